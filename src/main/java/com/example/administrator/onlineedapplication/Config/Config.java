@@ -18,11 +18,11 @@ public class Config {
 
 
     public static String BASE_URL1 = "http://test.onlineed.example";//测试
-    public static String BASE_URL = "https://api.onlineed.example";//正式
+    public static String BASE_URL = System.getProperty("onlineed.baseUrl", "https://api.onlineed.example");//正式
 
     /**
-     * All endpoints below are built from BASE_URL, not BASE_URL1. Changing which server they hit
-     * means changing this prefix, before Config first loads.
+     * All endpoints below are built from BASE_URL, not BASE_URL1. The system property
+     * onlineed.baseUrl, set before Config first loads, points them at another server.
      */
     public static String LOGIN = BASE_URL + "/app/user/login";
     public static String GetLivePredictionList = BASE_URL + "/app/course/getLivePredictionList";//直播预告

@@ -1,4 +1,4 @@
-package com.example.administrator.onlineedapplication.MyView.Liveplayer.listener;
+package com.example.administrator.onlineedapplication.MyView.bdvideoplayer.listener;
 
 /**
  * Listener for retry, full-screen and back requests from the video controls.

@@ -1,4 +1,4 @@
-package com.example.administrator.onlineedapplication.MyView.Liveplayer.listener;
+package com.example.administrator.onlineedapplication.MyView.bdvideoplayer.listener;
 
 /**
  * Empty defaults, so subclasses override only the callbacks they need.
