@@ -94,7 +94,7 @@ public class CourseListActivity extends BaseActivity {
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                refreshlayout.finishRefresh(1500);
+                refreshlayout.finishLoadmore(1500);
                 if (!ishasnext) {
                     ToastUtil.showShortToast(CourseListActivity.this,"没有更多数据了");
                 }

@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
 /**
@@ -81,6 +82,7 @@ public class LiveStudyActivity extends BaseActivity implements ViewPager.OnPageC
         setContentView(R.layout.activity_live_study);
         StatusBarUtils.setWindowStatusBarColor(this, R.color.white);
         ButterKnife.bind(this);
+        EventBus.getDefault().register(this);
         info=new VideoDetailInfo();
         // The "type" extra must be present, because a missing extra makes equals throw. "1" reads
         // courseinfo as a CourseScheduleList item; any other value reads it as a
@@ -226,6 +228,12 @@ public class LiveStudyActivity extends BaseActivity implements ViewPager.OnPageC
     }
     private void initBtnListener() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
     /**
      * Copies the event's path, title, course id, course name and cover into info, then opens

@@ -119,7 +119,7 @@ public class LivestudyFragment1 extends BaseFragment {
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {//加载
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                refreshlayout.finishRefresh(1500);
+                refreshlayout.finishLoadmore(1500);
                 // ishasnext comes from the latest reply, so page only advances while the server
                 // reports more rows.
                 if (!ishasnext) {

@@ -187,6 +187,7 @@ public class LivestudyFragment11 extends BaseFragment {
                             data.get(i).setCheck(false);
                         }
                     }
+                    adapter.notifyDataSetChanged();
 
                 }
 

@@ -123,7 +123,7 @@ public class StudyFragment1 extends BaseFragment1 {
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                refreshlayout.finishRefresh(1500);
+                refreshlayout.finishLoadmore(1500);
                 if (!ishasnext) {
                     //没有更多数据
                     ToastUtil.showShortToast(getActivity(), "没有更多数据了");

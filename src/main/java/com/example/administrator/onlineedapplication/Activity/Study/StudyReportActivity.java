@@ -176,7 +176,7 @@ public class StudyReportActivity extends BaseActivity {
 
 
                     // Hours use "时" as the unit; the same last-character span rule applies.
-                    SpannableString spannableString3 = new SpannableString(userLearningReportVo.getResult().getZbLearningTotalTime() + "时");
+                    SpannableString spannableString3 = new SpannableString(userLearningReportVo.getResult().getSpLearningTotalTime() + "时");
                     spannableString3.setSpan(new ForegroundColorSpan(Color.parseColor("#333333")), spannableString3.length() - 1, spannableString3.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     //字号12dp
                     spannableString3.setSpan(new AbsoluteSizeSpan(12, true), spannableString3.length() - 1, spannableString3.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -402,6 +402,7 @@ public class VideostudyActivity extends BaseActivity {
                                 data1.get(i).setCheck(false);
                             }
                         }
+                        adapter1.notifyDataSetChanged();
                     }
                 }
             }
@@ -447,7 +448,7 @@ public class VideostudyActivity extends BaseActivity {
                     // Milliseconds since the first progress event, read from the stored
                     // "startDate".
                     long diff = ToolUtils.getNowTime() -
-                            Long.valueOf(SharedPreferencesUtil.getInstance().getString7("startDate"));
+                            Double.valueOf(SharedPreferencesUtil.getInstance().getString7("startDate")).longValue();
                     //已观看的秒数
                     long time = diff / (1000);
                     // More than 60 s watched always reports history before leaving; e.g. startDate

@@ -101,7 +101,7 @@ public class BalanceDetailActivity extends BaseActivity {
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
-                refreshLayout.finishRefresh(1500);
+                refreshLayout.finishLoadmore(1500);
                 // No request is sent once the last response reported no next page.
                 if (!ishasnext){
                     ToastUtil.showShortToast(BalanceDetailActivity.this, "没有更多数据了");

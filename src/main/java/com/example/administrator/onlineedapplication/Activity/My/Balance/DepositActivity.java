@@ -201,9 +201,9 @@ public class DepositActivity extends BaseActivity {
                     // The local balance is lowered by the entered amount using double arithmetic.
                     // For example, "100" minus "30" is saved as "70.0".
                     SharedPreferencesUtil.getInstance().saveString("balance", (Double.valueOf(SharedPreferencesUtil.getInstance().getString7("balance")) - Double.valueOf(deposit_ed_amt.getText().toString())) + "");
-                    // This posts a string under the KeyName.TIXIAN_SUCCESS tag for its
+                    // This posts the lowered balance under the KeyName.TIXIAN_SUCCESS tag for its
                     // subscribers. The activity stays open afterwards.
-                    EventBus.getDefault().post((Double.valueOf(SharedPreferencesUtil.getInstance().getString7("balance")) - Double.valueOf(deposit_ed_amt.getText().toString())) + "", KeyName.TIXIAN_SUCCESS);
+                    EventBus.getDefault().post(SharedPreferencesUtil.getInstance().getString7("balance"), KeyName.TIXIAN_SUCCESS);
                 } else {
                     showToastDialog(jsonObject.get("resultMsg").toString(), DepositActivity.this);
 

@@ -152,8 +152,8 @@ public class BasicActivity extends BaseActivity {
         if (SharedPreferencesUtil.getInstance().getString("mobile")!=null&&!SharedPreferencesUtil.getInstance().getString("mobile").equals("")){
             basic_tv_mobile.setText(SharedPreferencesUtil.getInstance().getString("mobile"));
         }
-        if (SharedPreferencesUtil.getInstance().getString("realname")!=null){
-            basic_tv_realname.setText(SharedPreferencesUtil.getInstance().getString("realname"));
+        if (SharedPreferencesUtil.getInstance().getString("realName")!=null){
+            basic_tv_realname.setText(SharedPreferencesUtil.getInstance().getString("realName"));
         }
 
     }
@@ -348,7 +348,7 @@ public class BasicActivity extends BaseActivity {
 
                             break;
                         case 6:
-                            SharedPreferencesUtil.getInstance().saveString("realname",vaule);
+                            SharedPreferencesUtil.getInstance().saveString("realName",vaule);
                             break;
 
                         // Type 7 stores the new icon key first, then rebuilds the image URL from

@@ -110,7 +110,7 @@ public class OrderManageFragment2 extends BaseFragment {
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                refreshlayout.finishRefresh(1500);
+                refreshlayout.finishLoadmore(1500);
                 // ishasnext is only updated from the last successful response. Until then,
                 // load-more always requests the next page.
                 if (!ishasnext) {

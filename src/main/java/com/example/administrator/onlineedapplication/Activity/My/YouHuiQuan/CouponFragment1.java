@@ -118,7 +118,7 @@ public class CouponFragment1 extends BaseFragment {
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                refreshlayout.finishRefresh(1500);
+                refreshlayout.finishLoadmore(1500);
                 if (!ishasnext) {//true:有更多数据
                     ToastUtil.showShortToast(getActivity(), "没有更多数据了");
                 } else {

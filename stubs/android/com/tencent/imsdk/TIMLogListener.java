@@ -1,0 +1,6 @@
+// Stands in for com.tencent.imsdk.TIMLogListener (Tencent IM SDK).
+package com.tencent.imsdk;
+
+public interface TIMLogListener {
+    void log(int level, String tag, String msg);
+}
