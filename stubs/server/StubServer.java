@@ -10,8 +10,8 @@
  *
  * Requests: POST with a flat JSON object body (all values strings or null); the avatar upload is
  * multipart/form-data with a part named "file". Replies: HTTP 200 with
- * {"resultCode":"success"|"fail"|"error","resultMsg":"...","result":...}. Money amounts are integer
- * strings in fen, the unit AmountUtils.changeF2Y converts from.
+ * {"resultCode":"success"|"fail"|"error","resultMsg":"...","result":...}. Money amounts (prices,
+ * coupons, balance) are strings in fen, the unit AmountUtils.changeF2Y converts from.
  */
 
 import com.sun.net.httpserver.HttpExchange;
@@ -72,28 +72,22 @@ public class StubServer {
 
     static void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
-        Map<String, Object> reply;
-        try {
-            byte[] body = ex.getRequestBody().readAllBytes();
-            String type = ex.getRequestHeaders().getFirst("Content-Type");
-            synchronized (db) {
-                if (path.equals("/app/common/addImage")) {
-                    reply = addImage(body, type);
-                } else {
-                    reply = dispatch(path, params(body));
-                }
-            }
-        } catch (Fail f) {
-            reply = ok(f.getMessage(), "");
-            reply.put("resultCode", "fail");
-        } catch (Exception e) {
-            e.printStackTrace();
-            reply = ok("服务器错误：" + e, "");
-            reply.put("resultCode", "error");
-        }
-        System.err.println(ex.getRequestMethod() + " " + path + " -> " + reply.get("resultCode"));
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        byte[] body = ex.getRequestBody().readAllBytes();
         byte[] out;
         synchronized (db) {
+            Map<String, Object> reply;
+            try {
+                reply = path.equals("/app/common/addImage") ? addImage(body, type) : dispatch(path, params(body));
+            } catch (Fail f) {
+                reply = ok(f.getMessage(), "");
+                reply.put("resultCode", "fail");
+            } catch (Exception e) {
+                e.printStackTrace();
+                reply = ok("服务器错误：" + e, "");
+                reply.put("resultCode", "error");
+            }
+            System.err.println(ex.getRequestMethod() + " " + path + " -> " + reply.get("resultCode"));
             out = Json.write(reply).getBytes(StandardCharsets.UTF_8);
         }
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
@@ -269,7 +263,7 @@ public class StubServer {
                 return ok("", page(p, out));
             }
             case "/app/course/getUserLearningDetail": {
-                Map<String, Object> l = learning(user(p, "userId"), p.get("learningId"));
+                Map<String, Object> l = owned("learnings", user(p, "userId"), p.get("learningId"), "学习记录不存在");
                 Map<String, Object> out = learningOut(l);
                 out.put("teacherList", "1".equals(p.get("isGetTeacher")) ? teachers(find("courses", "id", s(l, "courseId"))) : new ArrayList<>());
                 return ok("", out);
@@ -322,7 +316,7 @@ public class StubServer {
             }
             case "/app/course/addUserLearningHistory": {
                 Map<String, Object> u = user(p, "userId");
-                Map<String, Object> l = learning(u, p.get("learningId"));
+                Map<String, Object> l = owned("learnings", u, p.get("learningId"), "学习记录不存在");
                 Map<String, Object> content = find("contents", "id", p.get("courseContentId"));
                 failIf(content == null || !s(content, "courseId").equals(s(l, "courseId")), "课程内容不存在");
                 long proportion = Math.max(0, Math.min(100, Math.round(number(p.get("finishProportion"), 0))));
@@ -345,7 +339,7 @@ public class StubServer {
                 return ok("学习记录已保存", "");
             }
             case "/app/course/getUserLearningReport":
-                return ok("", report(learning(user(p, "userId"), p.get("learningId"))));
+                return ok("", report(owned("learnings", user(p, "userId"), p.get("learningId"), "学习记录不存在")));
             case "/app/course/getTeacherComment": {
                 Map<String, Object> u = user(p, "userId");
                 for (Map<String, Object> tc : rows("teacherComments", "userId", s(u, "id"))) {
@@ -368,9 +362,9 @@ public class StubServer {
                 return ok("", page(p, out));
             }
             case "/app/user/getOrderDetail":
-                return ok("", orderOut(order(user(p, "userId"), p.get("orderId"))));
+                return ok("", orderOut(owned("orders", user(p, "userId"), p.get("orderId"), "订单不存在")));
             case "/app/user/cancelOrder": {
-                Map<String, Object> o = order(user(p, "userId"), p.get("orderId"));
+                Map<String, Object> o = owned("orders", user(p, "userId"), p.get("orderId"), "订单不存在");
                 failIf(!s(o, "status").equals("0"), "只有待付款的订单可以取消");
                 o.put("status", "-1");
                 return ok("订单已取消", "");
@@ -431,17 +425,17 @@ public class StubServer {
             }
             case "/app/user/editAddress": {
                 Map<String, Object> u = user(p, "userId");
-                fillAddress(u, address(u, p.get("addressId")), p);
+                fillAddress(u, owned("addresses", u, p.get("addressId"), "地址不存在"), p);
                 return ok("修改成功", "");
             }
             case "/app/user/deleteAddress": {
                 Map<String, Object> u = user(p, "userId");
-                t("addresses").remove(address(u, p.get("addressId")));
+                t("addresses").remove(owned("addresses", u, p.get("addressId"), "地址不存在"));
                 return ok("删除成功", "");
             }
             case "/app/user/defaultAddress": {
                 Map<String, Object> u = user(p, "userId");
-                Map<String, Object> a = address(u, p.get("addressId"));
+                Map<String, Object> a = owned("addresses", u, p.get("addressId"), "地址不存在");
                 for (Map<String, Object> other : rows("addresses", "userId", s(u, "id"))) {
                     other.put("isDefault", other == a ? "1" : "0");
                 }
@@ -519,7 +513,7 @@ public class StubServer {
         String addressId = str(p.get("userAddressId"));
         failIf(s(c, "isExpress").equals("1") && addressId.isEmpty(), "请选择收货地址");
         if (!addressId.isEmpty()) {
-            address(u, addressId);
+            owned("addresses", u, addressId, "地址不存在");
         }
         double price = number(s(c, "salesPrice"), 0);
         Object couponPrice = null;
@@ -741,22 +735,11 @@ public class StubServer {
         return c;
     }
 
-    static Map<String, Object> learning(Map<String, Object> u, String id) {
-        Map<String, Object> l = find("learnings", "id", id);
-        failIf(l == null || !s(l, "userId").equals(s(u, "id")), "学习记录不存在");
-        return l;
-    }
-
-    static Map<String, Object> order(Map<String, Object> u, String id) {
-        Map<String, Object> o = find("orders", "id", id);
-        failIf(o == null || !s(o, "userId").equals(s(u, "id")), "订单不存在");
-        return o;
-    }
-
-    static Map<String, Object> address(Map<String, Object> u, String id) {
-        Map<String, Object> a = find("addresses", "id", id);
-        failIf(a == null || !s(a, "userId").equals(s(u, "id")), "地址不存在");
-        return a;
+    /** The row of table with this id, if it belongs to user u. */
+    static Map<String, Object> owned(String table, Map<String, Object> u, String id, String missing) {
+        Map<String, Object> row = find(table, "id", id);
+        failIf(row == null || !s(row, "userId").equals(s(u, "id")), missing);
+        return row;
     }
 
     static void fillAddress(Map<String, Object> u, Map<String, Object> a, Map<String, String> p) {

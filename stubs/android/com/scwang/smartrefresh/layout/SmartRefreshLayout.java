@@ -1,5 +1,5 @@
 // Stands in for com.scwang.smartrefresh.layout.SmartRefreshLayout (SmartRefreshLayout 1.0.x): a
-// layout around one content view (from XML). Dragging down while the content is at its top opens
+// layout around one content view. Dragging down while the content is at its top opens
 // the header and, once dragged past the header's height, starts onRefresh; dragging up while the
 // content is at its bottom does the same with the footer and onLoadmore. finish* closes them.
 package com.scwang.smartrefresh.layout;
@@ -27,7 +27,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private final int mTouchSlop;
     /** Height of the header and footer, and the pull (after damping) that starts them. */
     private final int mExtent;
-    private View mContent;
     private RefreshHeader mHeader;
     private RefreshFooter mFooter;
     private OnRefreshListener mRefreshListener;
@@ -57,12 +56,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         super(context, attrs);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         mExtent = (int) (60 * context.getResources().getDisplayMetrics().density + 0.5f);
-    }
-
-    @Override
-    protected void onFinishInflate() {
-        super.onFinishInflate();
-        mContent = getChildAt(0);
     }
 
     @Override
@@ -112,14 +105,26 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
+    /** The one child that is neither the header nor the footer. */
+    private View content() {
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if ((mHeader == null || child != mHeader.getView()) && (mFooter == null || child != mFooter.getView())) {
+                return child;
+            }
+        }
+        return null;
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        View content = content();
         int width = 0;
         int height = 0;
-        if (mContent != null) {
-            measureChild(mContent, widthMeasureSpec, heightMeasureSpec);
-            width = mContent.getMeasuredWidth();
-            height = mContent.getMeasuredHeight();
+        if (content != null) {
+            measureChild(content, widthMeasureSpec, heightMeasureSpec);
+            width = content.getMeasuredWidth();
+            height = content.getMeasuredHeight();
         }
         setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
         int exactWidth = MeasureSpec.makeMeasureSpec(getMeasuredWidth(), MeasureSpec.EXACTLY);
@@ -136,8 +141,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         int width = r - l;
         int height = b - t;
-        if (mContent != null) {
-            mContent.layout(0, 0, mContent.getMeasuredWidth(), mContent.getMeasuredHeight());
+        View content = content();
+        if (content != null) {
+            content.layout(0, 0, content.getMeasuredWidth(), content.getMeasuredHeight());
         }
         if (mHeader != null) {
             mHeader.getView().layout(0, -mExtent, width, 0);
@@ -156,13 +162,14 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             super.dispatchTouchEvent(e);
             return true;
         }
-        if (mDrag == 0 && action == MotionEvent.ACTION_MOVE && mWorking == 0 && mContent != null) {
+        View content = content();
+        if (mDrag == 0 && action == MotionEvent.ACTION_MOVE && mWorking == 0 && content != null) {
             float dy = e.getY() - mStartY;
             if (dy > mTouchSlop && mHeader != null && mRefreshListener != null
-                    && !mContent.canScrollVertically(-1)) {
+                    && !content.canScrollVertically(-1)) {
                 mDrag = 1;
             } else if (dy < -mTouchSlop && mFooter != null && mLoadmoreListener != null
-                    && !mContent.canScrollVertically(1)) {
+                    && !content.canScrollVertically(1)) {
                 mDrag = -1;
             }
             if (mDrag != 0) {
@@ -204,8 +211,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     /** Moves the content, header and footer by mSpinner; the side that is open gets the state. */
     private void applySpinner(int state) {
-        if (mContent != null) {
-            mContent.setTranslationY(mSpinner);
+        View content = content();
+        if (content != null) {
+            content.setTranslationY(mSpinner);
         }
         if (mHeader != null) {
             View header = mHeader.getView();

@@ -19,6 +19,7 @@ public class UserLearningReportVo {
         private String spFinishProportion;
         private String zbTotalCourse;
         private String zbLearningCourse;
+        private String spLearningTotalTime;
         private String zbLearningTotalTime;
         private String zbFinishProportion;
 
@@ -40,6 +41,10 @@ public class UserLearningReportVo {
 
         public String getZbLearningCourse() {
             return zbLearningCourse;
+        }
+
+        public String getSpLearningTotalTime() {
+            return spLearningTotalTime;
         }
 
         public String getZbLearningTotalTime() {
