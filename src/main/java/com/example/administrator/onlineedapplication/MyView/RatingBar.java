@@ -66,7 +66,7 @@ public class RatingBar extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int size = (int) (16 * getResources().getDisplayMetrics().density);
+        int size = (int) (18 * getResources().getDisplayMetrics().density);
         int width = getPaddingLeft() + getPaddingRight() + (int) (size * STAR_COUNT + gap() * (STAR_COUNT - 1));
         int height = getPaddingTop() + getPaddingBottom() + size;
         setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
