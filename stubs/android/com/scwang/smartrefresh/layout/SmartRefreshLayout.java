@@ -174,7 +174,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             }
             if (mDrag != 0) {
                 // The content stops seeing this gesture; from here on it moves the spinner.
-                mStartY += mDrag * mTouchSlop;
+                mStartY = e.getY();
                 MotionEvent cancel = MotionEvent.obtain(e);
                 cancel.setAction(MotionEvent.ACTION_CANCEL);
                 super.dispatchTouchEvent(cancel);
