@@ -1,0 +1,96 @@
+package com.example.administrator.onlineedapplication.Fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.example.administrator.onlineedapplication.Activity.Frist.CourseFristActivity;
+import com.example.administrator.onlineedapplication.Activity.Frist.CourseListActivity;
+import com.example.administrator.onlineedapplication.Activity.Frist.LiveForeshow.LiveForeshowListActivity;
+import com.example.administrator.onlineedapplication.AppTest;
+import com.example.administrator.onlineedapplication.MainActivity;
+import com.example.administrator.onlineedapplication.Okhttp.model.RecommendCourselist;
+import com.example.administrator.onlineedapplication.R;
+import com.example.administrator.onlineedapplication.Utils.SharedPreferencesUtil;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+public class FristFragmentTest extends AppTest {
+
+    @Test
+    public void theFeedListsTheRecommendedCoursesAndLoadsTheNextPage() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final ListView list = main.findViewById(R.id.fg_frist_lv);
+        waitUntil(() -> list.getAdapter().getCount() == 11);
+        assertEquals("推荐课程", texts(row(list, 0)).get(0));
+        assertEquals(java.util.Arrays.asList("高考数学冲刺班", "数学", "4课时 共0小时", "已报名 36", "¥", "19900"), texts(row(list, 1)));
+        assertTrue(texts(row(list, 3)).contains("免费"));
+        List<String> preview = texts(main.findViewById(R.id.fg_frist_ll_liveforeshow));
+        assertTrue(preview.toString(), preview.contains("王建国老师"));
+        ViewPager banner = (ViewPager) ((ViewGroup) main.findViewById(R.id.fg_frist_banner)).getChildAt(0);
+        waitUntil(() -> banner.getAdapter() != null && banner.getAdapter().getCount() == 2);
+
+        list.setSelection(10);
+        shadowOf(Looper.getMainLooper()).idle();
+        dragUp(main.findViewById(R.id.fg_frist_refresh));
+        waitUntil(() -> list.getAdapter().getCount() == 13);
+        assertEquals("小学英语自然拼读", texts(row(list, 11)).get(0));
+        assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aCourseTapOpensTheCoursePageWithTheCourse() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final ListView list = main.findViewById(R.id.fg_frist_lv);
+        waitUntil(() -> list.getAdapter().getCount() == 11);
+        list.performItemClick(row(list, 2), 2, 2);
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(CourseFristActivity.class.getName(), started.getComponent().getClassName());
+        RecommendCourselist.RecommendCourselistInfo course =
+                (RecommendCourselist.RecommendCourselistInfo) started.getSerializableExtra("RecommendCourseList");
+        assertEquals("考研英语全程班", course.getCourseName());
+        assertEquals("k2", SharedPreferencesUtil.getInstance().getString("courseid4"));
+    }
+
+    @Test
+    public void thePreviewBlockOpensTheLivePreviewsAndMoreOpensAllCourses() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final ListView list = main.findViewById(R.id.fg_frist_lv);
+        waitUntil(() -> list.getAdapter().getCount() == 11);
+        main.findViewById(R.id.fg_frist_ll_liveforeshow).performClick();
+        next(main, LiveForeshowListActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewById(R.id.fg_frist_lv_items_head_tv_more).performClick();
+        next(main, CourseListActivity.class);
+    }
+
+    private static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    /** The load-more gesture: a finger dragged up over the list that is at its end. */
+    static void dragUp(View layout) {
+        long t = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        float y = layout.getHeight() - 10;
+        float[] path = {y, y - 30, y - 150, y - 300};
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, path[0], 0));
+        for (int i = 1; i < path.length; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x, path[i], 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, path[path.length - 1], 0));
+    }
+}
