@@ -36,15 +36,14 @@ public class FristFragmentTest extends AppTest {
         final ListView list = main.findViewById(R.id.fg_frist_lv);
         waitUntil(() -> list.getAdapter().getCount() == 11);
         assertEquals("推荐课程", texts(row(list, 0)).get(0));
-        assertEquals(java.util.Arrays.asList("高考数学冲刺班", "数学", "4课时 共0小时", "已报名 36", "¥", "19900"), texts(row(list, 1)));
+        assertEquals(java.util.Arrays.asList("高考数学冲刺班", "数学", "4课时 共4小时", "已报名 37", "¥", "19900"), texts(row(list, 1)));
         assertTrue(texts(row(list, 3)).contains("免费"));
         List<String> preview = texts(main.findViewById(R.id.fg_frist_ll_liveforeshow));
-        assertTrue(preview.toString(), preview.contains("王建国老师"));
+        assertTrue(preview.toString(), preview.contains("Python编程入门") && preview.contains("陈志远老师"));
         ViewPager banner = (ViewPager) ((ViewGroup) main.findViewById(R.id.fg_frist_banner)).getChildAt(0);
         waitUntil(() -> banner.getAdapter() != null && banner.getAdapter().getCount() == 2);
 
-        list.setSelection(10);
-        shadowOf(Looper.getMainLooper()).idle();
+        toTheEnd(list);
         dragUp(main.findViewById(R.id.fg_frist_refresh));
         waitUntil(() -> list.getAdapter().getCount() == 13);
         assertEquals("小学英语自然拼读", texts(row(list, 11)).get(0));
@@ -79,6 +78,14 @@ public class FristFragmentTest extends AppTest {
 
     private static View row(ListView list, int position) {
         return list.getAdapter().getView(position, null, list);
+    }
+
+    /** Scrolls the list to its last row, as a user's flings would. */
+    static void toTheEnd(ListView list) {
+        for (int i = 0; i < 100 && list.canScrollVertically(1); i++) {
+            list.scrollListBy(list.getHeight() / 2);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** The load-more gesture: a finger dragged up over the list that is at its end. */

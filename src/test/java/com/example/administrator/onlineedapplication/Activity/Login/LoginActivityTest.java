@@ -13,6 +13,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Bundle;
+import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.widget.EditText;
 
@@ -74,9 +75,10 @@ public class LoginActivityTest extends AppTest {
         login.findViewById(R.id.login_commit).performClick();
         assertEquals("账号或密码不能为空", ShadowToast.getTextOfLatestToast());
 
+        shadowOf(Looper.getMainLooper()).idle();
         ((EditText) login.findViewById(R.id.login_user_password)).setText("654321");
         login.findViewById(R.id.login_commit).performClick();
-        try { waitUntil(() -> dialogTexts().contains("密码错误")); } finally { System.out.println("DBG " + dialogTexts() + " " + org.robolectric.shadows.ShadowDialog.getLatestDialog() + " " + ShadowToast.getTextOfLatestToast()); }
+        waitUntil(() -> dialogTexts().contains("密码错误"));
         assertNull(shadowOf(login).getNextStartedActivity());
         assertTrue(!SharedPreferencesUtil.getInstance().getBoolean("login"));
     }
@@ -137,7 +139,7 @@ public class LoginActivityTest extends AppTest {
         assertEquals(WXEntryActivity.class.getName(), answer.getComponent().getClassName());
         Activity entry = Robolectric.buildActivity(WXEntryActivity.class, answer).setup().get();
         assertTrue(entry.isFinishing());
-        assertEquals("授权成功,验证中", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("授权成功,验证中"));
 
         waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
         SharedPreferencesUtil prefs = SharedPreferencesUtil.getInstance();

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
@@ -18,9 +19,14 @@ import com.example.administrator.onlineedapplication.Activity.Frist.CourseFristA
 import com.example.administrator.onlineedapplication.Activity.Frist.CourseListActivity;
 import com.example.administrator.onlineedapplication.Activity.My.AddressManger.AddressMangerActivity;
 import com.example.administrator.onlineedapplication.AppTest;
+import com.example.administrator.onlineedapplication.Fragment.StudyFragment;
 import com.example.administrator.onlineedapplication.MainActivity;
 import com.example.administrator.onlineedapplication.R;
 import com.example.administrator.onlineedapplication.Utils.SharedPreferencesUtil;
+
+import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,7 +38,8 @@ public class SureOrderActivityTest extends AppTest {
 
     /** Seed user u1 (13800000001), with the keys the login screen saves that these screens read. */
     @Before
-    public void loggedIn() {
+    public void loggedIn() throws Exception {
+        clicksEnabled();
         loggedInAs("u1", "学员小张", "13800000001");
         SharedPreferencesUtil.getInstance().saveBoolean("login", true);
         SharedPreferencesUtil.getInstance().saveString("realName", "张伟");
@@ -41,18 +48,19 @@ public class SureOrderActivityTest extends AppTest {
     @Test
     public void aFreeCourseEnrolsAndThenShowsInTheStudyTab() {
         SureOrderActivity order = orderScreenFor("Python编程入门");
-        order.findViewById(R.id.sure_order_tv_paydoing).performClick();
+        tap(order, R.id.sure_order_tv_paydoing);
         waitUntil(() -> dialogTexts().contains("报名成功，请到学习页查看课程"));
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.main_tab_study).performClick();
-        waitUntil(() -> texts(main.findViewById(R.id.main_content)).contains("Python编程入门"));
+        tap(main, R.id.main_tab_study);
+        StudyFragment study = fragment(main, StudyFragment.class);
+        waitUntil(() -> texts(study.getView()).contains("Python编程入门"));
     }
 
     @Test
     public void aPaidCourseMakesAnUnpaidOrderThatIsListedOpenedAndCancelled() {
         SureOrderActivity order = orderScreenFor("高中化学必修一");
-        order.findViewById(R.id.sure_order_rl_youhuijuanyouhui).performClick();
+        tap(order, R.id.sure_order_rl_youhuijuanyouhui);
         ChooseCouponActivity coupons = next(order, ChooseCouponActivity.class);
         tapRow(listOf(coupons, R.id.fg_coupon1_lv), "无门槛");
         returnResult(coupons, order);
@@ -61,12 +69,12 @@ public class SureOrderActivityTest extends AppTest {
         waitUntil(() -> ShadowToast.showedToast("推荐码使用成功"));
         assertEquals("¥ 13900.0", text(order, R.id.sure_order_tv_paymoney));
 
-        order.findViewById(R.id.sure_order_tv_paydoing).performClick();
+        tap(order, R.id.sure_order_tv_paydoing);
         waitUntil(() -> ShadowToast.showedToast("生成订单成功"));
         assertTrue("no WeChat on the device", ShadowToast.showedToast("当前微信版本不支持微信支付"));
 
         OrderManageActivity orders = Robolectric.buildActivity(OrderManageActivity.class).setup().get();
-        orders.findViewById(R.id.order_manage_ll_dayi).performClick();
+        tap(orders, R.id.order_manage_ll_dayi);
         ListView unpaid = listOf(fragment(orders, OrderManageFragment2.class), R.id.fg_coupon1_lv);
         waitUntil(() -> rowWith(unpaid, "高中化学必修一") >= 0);
         assertTrue(texts(row(unpaid, rowWith(unpaid, "高中化学必修一"))).contains("待付款"));
@@ -77,12 +85,12 @@ public class SureOrderActivityTest extends AppTest {
         assertEquals("¥ 13900", text(info, R.id.order_info_tv_payamt));
 
         int toasts = ShadowToast.shownToastCount();
-        info.findViewById(R.id.order_info_tv_sure).performClick();
+        tap(info, R.id.order_info_tv_sure);
         waitUntil(() -> ShadowToast.showedToast("该订单继续支付"));
         assertEquals("still unpaid: no WeChat", "当前微信版本不支持微信支付", ShadowToast.getTextOfLatestToast());
         assertEquals(toasts + 2, ShadowToast.shownToastCount());
 
-        info.findViewById(R.id.order_info_tv_cancel).performClick();
+        tap(info, R.id.order_info_tv_cancel);
         waitUntil(() -> ShadowToast.showedToast("订单已取消"));
         OrderManageActivity again = Robolectric.buildActivity(OrderManageActivity.class).setup().get();
         ListView all = listOf(fragment(again, OrderManageFragment1.class), R.id.fg_coupon1_lv);
@@ -93,16 +101,16 @@ public class SureOrderActivityTest extends AppTest {
     @Test
     public void aDeliveredCourseNeedsAnAddressBeforeItsOrder() {
         SureOrderActivity order = orderScreenFor("考研英语全程班");
-        order.findViewById(R.id.sure_order_tv_paydoing).performClick();
+        tap(order, R.id.sure_order_tv_paydoing);
         assertEquals("请选择地址", ShadowToast.getTextOfLatestToast());
 
-        order.findViewById(R.id.sure_order_ll_address).performClick();
+        tap(order, R.id.sure_order_ll_address);
         AddressMangerActivity addresses = next(order, AddressMangerActivity.class);
         ListView rows = listOf(addresses, R.id.address_manger_lv);
         tapRow(rows, "张伟");
         returnResult(addresses, order);
         assertEquals("广东省深圳市南山区科技园路1号", text(order, R.id.sure_order_address_tv_address));
-        order.findViewById(R.id.sure_order_tv_paydoing).performClick();
+        tap(order, R.id.sure_order_tv_paydoing);
         waitUntil(() -> ShadowToast.showedToast("生成订单成功"));
     }
 
@@ -110,7 +118,7 @@ public class SureOrderActivityTest extends AppTest {
     public void aBadRecommendCodeShowsTheServersMessage() {
         SureOrderActivity order = orderScreenFor("高中化学必修一");
         ((EditText) order.findViewById(R.id.sure_order_tv_tuijianma)).setText("NOPE99");
-        order.findViewById(R.id.sure_order_tv_paydoing).performClick();
+        tap(order, R.id.sure_order_tv_paydoing);
         waitUntil(() -> ShadowToast.showedToast("推荐码不存在"));
         assertEquals("推荐码不存在\n是否继续支付", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
         assertEquals("-¥ 0", text(order, R.id.sure_order_tv_tuijianmayouhui));
@@ -128,12 +136,26 @@ public class SureOrderActivityTest extends AppTest {
         ListView rows = listOf(list, R.id.course_list_lv);
         tapRow(rows, courseName);
         CourseFristActivity course = next(list, CourseFristActivity.class);
-        System.out.println("DBG login=" + SharedPreferencesUtil.getInstance().getBoolean("login")+" dialogs="+dialogTexts()+" toasts="+ShadowToast.getTextOfLatestToast());
-        course.findViewById(R.id.course_frist_tv_commit).performClick();
-        System.out.println("DBG after dialogs="+dialogTexts());
+        tap(course, R.id.course_frist_tv_commit);
         SureOrderActivity order = next(course, SureOrderActivity.class);
         assertEquals(courseName, text(order, R.id.sure_order_tv_name));
         return order;
+    }
+
+    /**
+     * ButterKnife's click debounce is static and is let go by a task on the main looper; a test
+     * that ends before that task runs leaves it shut for the next test.
+     */
+    static void clicksEnabled() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
+
+    /** Taps a view and lets the main looper run what the tap posted, as a device would. */
+    static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static String text(Activity activity, int id) {
@@ -173,7 +195,7 @@ public class SureOrderActivityTest extends AppTest {
         waitUntil(() -> rowWith(list, text) >= 0);
         int position = rowWith(list, text);
         list.performItemClick(row(list, position), position, list.getAdapter().getItemId(position));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Hands the result of a finished screen to the one that started it, as the system would. */

@@ -1,0 +1,183 @@
+package com.example.administrator.onlineedapplication.Activity.Frist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.example.administrator.onlineedapplication.Activity.Login.Login1Activity;
+import com.example.administrator.onlineedapplication.Activity.My.OrderManage.SureOrderActivity;
+import com.example.administrator.onlineedapplication.AppTest;
+import com.example.administrator.onlineedapplication.MyView.RatingBar;
+import com.example.administrator.onlineedapplication.Okhttp.model.RecommendCourselist;
+import com.example.administrator.onlineedapplication.R;
+import com.example.administrator.onlineedapplication.Utils.SharedPreferencesUtil;
+import com.github.dfqin.grantor.PermissionActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.List;
+
+public class CourseFristActivityTest extends AppTest {
+
+    @Test
+    public void theCoursePageShowsTheServersCourseInEachTab() throws Exception {
+        for (int i = 1; i <= 11; i++) {
+            post("/app/course/addCourseComment", "{\"userId\":\"u1\",\"courseId\":\"k1\",\"score\":\"3\",\"content\":\"第" + i + "条评价\"}");
+        }
+        CourseFristActivity course = openCourse("高考数学冲刺班");
+        waitUntil(() -> texts(course.findViewById(R.id.course_frist_tv_studycount)).contains("已报名 37"));
+        assertEquals("19900 4课时 共4小时 数学 直播答疑 配套讲义 快递教材 ", text(course, R.id.course_frist_tv_price) + " "
+                + text(course, R.id.course_frist_tv_date1) + " " + text(course, R.id.course_frist_tv_type) + " " + text(course, R.id.course_frist_tv_info));
+        waitUntil(() -> text(course, R.id.info_fg_tv).equals("本课程覆盖函数、数列、解析几何等高考核心考点。"));
+
+        tap(course.findViewById(R.id.course_frist_rb2));
+        ExpandableListView timetable = course.findViewById(R.id.expend_list);
+        waitUntil(() -> timetable.getExpandableListAdapter().getGroupCount() == 2 && timetable.isGroupExpanded(1)
+                && texts(timetable).contains("等比数列直播课"));
+        assertTrue(texts(timetable).containsAll(Arrays.asList("第一章 函数", "函数的概念", "第二章 数列（直播）", "直播")));
+
+        tap(course.findViewById(R.id.course_frist_rb3));
+        waitUntil(() -> course.findViewById(R.id.fg_tuijiancourse_3_lv) != null
+                && texts(course.findViewById(R.id.fg_tuijiancourse_3_lv)).contains("十年高考数学教学经验"));
+
+        tap(course.findViewById(R.id.course_frist_rb4));
+        waitUntil(() -> course.findViewById(R.id.fg_tuijiancourse_4_lv) != null
+                && ((ListView) course.findViewById(R.id.fg_tuijiancourse_4_lv)).getAdapter().getCount() == 10);
+        ListView comments = course.findViewById(R.id.fg_tuijiancourse_4_lv);
+        assertEquals(3f, stars(comments.getChildAt(0)), 0);
+        CourseListActivityTest.pullUpAtTheBottom(course.findViewById(R.id.fg_tuijiancourse_4_refresh), comments);
+        waitUntil(() -> comments.getAdapter().getCount() == 12 && texts(comments).contains("老师讲得很清楚"));
+        View oldest = comments.getChildAt(comments.getChildCount() - 1);
+        assertTrue(texts(oldest).containsAll(Arrays.asList("学员小李", "老师讲得很清楚")));
+        assertEquals(5f, stars(oldest), 0);
+    }
+
+    @Test
+    public void buyingAsksToLogInThenOpensTheOrderWithTheCourse() {
+        CourseFristActivity course = openCourse("Python编程入门");
+        tap(course.findViewById(R.id.course_frist_tv_commit));
+        assertTrue(dialogTexts().contains("请先登录"));
+        tapDialog("确定");
+        next(course, Login1Activity.class);
+
+        loggedInAs("u1", "学员小张", "13800000001");
+        SharedPreferencesUtil.getInstance().saveBoolean("login", true);
+        tap(course.findViewById(R.id.course_frist_tv_commit));
+        Intent order = shadowOf(course).peekNextStartedActivity();
+        assertEquals("k3", ((RecommendCourselist.RecommendCourselistInfo) order.getSerializableExtra("sureorderinfo")).getId());
+        SureOrderActivity sure = next(course, SureOrderActivity.class);
+        waitUntil(() -> texts(sure.getWindow().getDecorView()).contains("Python编程入门"));
+    }
+
+    @Test
+    public void consultAsksForThePhonePermissionThenCallsOnceConfirmed() {
+        CourseFristActivity course = openCourse("高考数学冲刺班");
+        tap(course.findViewById(R.id.course_frist_tv_zixun));
+        PermissionActivity grantor = next(course, PermissionActivity.class);
+        assertEquals(Arrays.asList(Manifest.permission.CALL_PHONE),
+                Arrays.asList(shadowOf(grantor).getLastRequestedPermission().requestedPermissions));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        grantor.onRequestPermissionsResult(shadowOf(grantor).getLastRequestedPermission().requestCode,
+                new String[]{Manifest.permission.CALL_PHONE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("访问电话授权", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialogTexts().contains("您是否拨打电话：4000000000"));
+        tapDialog("确定");
+        Intent call = shadowOf(course).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:4000000000", call.getDataString());
+    }
+
+    @Test
+    public void aRefusedPhonePermissionPlacesNoCall() {
+        CourseFristActivity course = openCourse("高考数学冲刺班");
+        tap(course.findViewById(R.id.course_frist_tv_zixun));
+        PermissionActivity grantor = next(course, PermissionActivity.class);
+        grantor.onRequestPermissionsResult(shadowOf(grantor).getLastRequestedPermission().requestCode,
+                new String[]{Manifest.permission.CALL_PHONE}, new int[]{PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
+        tapDialog("取消");
+        assertEquals("用户拒绝了电话授权", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(course).getNextStartedActivity());
+    }
+
+    /** Opens the course list, reached from home's "更多", and taps the named course. */
+    private static CourseFristActivity openCourse(String name) {
+        CourseListActivity list = Robolectric.buildActivity(CourseListActivity.class).setup().get();
+        ListView lv = list.findViewById(R.id.course_list_lv);
+        waitUntil(() -> lv.getAdapter().getCount() == 10 && lv.getChildCount() > 0);
+        for (int i = 0; i < lv.getChildCount(); i++) {
+            if (texts(lv.getChildAt(i)).contains(name)) {
+                lv.performItemClick(lv.getChildAt(i), i, i);
+                break;
+            }
+        }
+        return next(list, CourseFristActivity.class);
+    }
+
+    private static String text(CourseFristActivity course, int id) {
+        View view = course.findViewById(id);
+        return view == null ? "" : ((TextView) view).getText().toString();
+    }
+
+    private static float stars(View row) throws Exception {
+        Field star = RatingBar.class.getDeclaredField("star");
+        star.setAccessible(true);
+        return star.getFloat(row.findViewById(R.id.livestudy_fg3_star));
+    }
+
+    static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void tapDialog(String text) {
+        tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Adds data through the stand-in's own API, as other users of the app would have. */
+    private static void post(String path, String json) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(System.getProperty("onlineed.baseUrl") + path).openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, http.getResponseCode());
+        http.getInputStream().close();
+    }
+}

@@ -1,0 +1,103 @@
+package com.example.administrator.onlineedapplication.Activity.Frist.LiveForeshow;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import com.example.administrator.onlineedapplication.Activity.Login.Login1Activity;
+import com.example.administrator.onlineedapplication.Activity.Study.LiveStudyActivity;
+import com.example.administrator.onlineedapplication.AppTest;
+import com.example.administrator.onlineedapplication.Okhttp.model.LivePredictionList;
+import com.example.administrator.onlineedapplication.R;
+import com.example.administrator.onlineedapplication.Utils.SharedPreferencesUtil;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class LiveForeshowActivityTest extends AppTest {
+
+    @Test
+    public void loggedOutEnteringTheLiveAsksToLogIn() {
+        LiveForeshowActivity page = openPreview("高考数学冲刺班");
+        tap(page.findViewById(R.id.live_foreshow_tv_intozhibo));
+        assertTrue(dialogTexts().contains("请先登录"));
+        tapDialog("确定");
+        next(page, Login1Activity.class);
+    }
+
+    @Test
+    public void aPreviewOfAPaidCourseKeepsOutOneNotEnrolled() {
+        logIn("u2", "学员小李", "13800000002");
+        LiveForeshowActivity page = openPreview("高考数学冲刺班");
+        tap(page.findViewById(R.id.live_foreshow_tv_intozhibo));
+        assertEquals("您还不能学习此课程", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(page).getNextStartedActivity());
+    }
+
+    @Test
+    public void aPreviewOpenToTheUserEntersTheLiveRoom() {
+        logIn("u1", "学员小张", "13800000001");
+        LiveForeshowActivity page = openPreview("Python编程入门");
+        tap(page.findViewById(R.id.live_foreshow_tv_intozhibo));
+        Intent live = shadowOf(page).getNextStartedActivity();
+        assertEquals(LiveStudyActivity.class.getName(), live.getComponent().getClassName());
+        assertEquals("2", live.getStringExtra("type"));
+        LivePredictionList.LivePredictionListInfo info = (LivePredictionList.LivePredictionListInfo) live.getSerializableExtra("courseinfo");
+        assertEquals("lp2", info.getId());
+        SharedPreferencesUtil prefs = SharedPreferencesUtil.getInstance();
+        assertEquals("k3 s5 c7", prefs.getString("courseId1") + " " + prefs.getString("scheduleId1") + " " + prefs.getString("courseContentId1"));
+    }
+
+    /** Opens the preview list and taps the preview of the named course, once its page has loaded. */
+    private static LiveForeshowActivity openPreview(String courseName) {
+        LiveForeshowListActivity list = Robolectric.buildActivity(LiveForeshowListActivity.class).setup().get();
+        ListView lv = list.findViewById(R.id.deposit_record_lv);
+        waitUntil(() -> lv.getAdapter().getCount() == 2);
+        for (int i = 0; i < lv.getChildCount(); i++) {
+            if (texts(lv.getChildAt(i)).contains(courseName)) {
+                lv.performItemClick(lv.getChildAt(i), i, i);
+            }
+        }
+        LiveForeshowActivity page = next(list, LiveForeshowActivity.class);
+        waitUntil(() -> texts(page.findViewById(R.id.live_foreshow_tv_name)).contains(courseName));
+        return page;
+    }
+
+    /** As the login screen leaves the preferences; the screens read the "login" flag. */
+    private static void logIn(String id, String nickName, String mobile) {
+        loggedInAs(id, nickName, mobile);
+        SharedPreferencesUtil.getInstance().saveBoolean("login", true);
+    }
+
+    /** Taps a view as a finger would, letting the main looper run what the tap posts. */
+    static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void tapDialog(String text) {
+        tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

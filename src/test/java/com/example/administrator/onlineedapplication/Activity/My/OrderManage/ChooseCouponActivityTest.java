@@ -1,0 +1,58 @@
+package com.example.administrator.onlineedapplication.Activity.My.OrderManage;
+
+import static com.example.administrator.onlineedapplication.Activity.My.OrderManage.SureOrderActivityTest.clicksEnabled;
+import static com.example.administrator.onlineedapplication.Activity.My.OrderManage.SureOrderActivityTest.listOf;
+import static com.example.administrator.onlineedapplication.Activity.My.OrderManage.SureOrderActivityTest.orderScreenFor;
+import static com.example.administrator.onlineedapplication.Activity.My.OrderManage.SureOrderActivityTest.tap;
+import static com.example.administrator.onlineedapplication.Activity.My.OrderManage.SureOrderActivityTest.tapRow;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.widget.EditText;
+
+import com.example.administrator.onlineedapplication.AppTest;
+import com.example.administrator.onlineedapplication.R;
+import com.example.administrator.onlineedapplication.Utils.SharedPreferencesUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+public class ChooseCouponActivityTest extends AppTest {
+
+    @Before
+    public void clicks() throws Exception {
+        clicksEnabled();
+    }
+
+    private static void loggedIn(String id, String nickName, String mobile) {
+        loggedInAs(id, nickName, mobile);
+        SharedPreferencesUtil.getInstance().saveBoolean("login", true);
+    }
+
+    @Test
+    public void aCouponBelowItsThresholdIsRefused() {
+        loggedIn("u1", "学员小张", "13800000001");
+        SureOrderActivity order = orderScreenFor("初中物理同步课");
+        EditText code = order.findViewById(R.id.sure_order_tv_tuijianma);
+        assertFalse("a 9900 course takes no recommend code", code.isEnabled());
+        assertEquals("售价小于10000时不可用", code.getHint().toString());
+
+        tap(order, R.id.sure_order_rl_youhuijuanyouhui);
+        ChooseCouponActivity coupons = next(order, ChooseCouponActivity.class);
+        tapRow(listOf(coupons, R.id.fg_coupon1_lv), "满15000元可用");
+        assertEquals("超过优惠券规定金额", ShadowToast.getTextOfLatestToast());
+        assertFalse(coupons.isFinishing());
+    }
+
+    @Test
+    public void anOfflineCouponIsRefused() {
+        loggedIn("u2", "学员小李", "13800000002");
+        SureOrderActivity order = orderScreenFor("高中化学必修一");
+        tap(order, R.id.sure_order_rl_youhuijuanyouhui);
+        ChooseCouponActivity coupons = next(order, ChooseCouponActivity.class);
+        tapRow(listOf(coupons, R.id.fg_coupon1_lv), "8.00");
+        assertEquals("优惠券已下线", ShadowToast.getTextOfLatestToast());
+        assertFalse(coupons.isFinishing());
+    }
+}
