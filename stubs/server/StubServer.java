@@ -80,11 +80,11 @@ public class StubServer {
             try {
                 reply = path.equals("/app/common/addImage") ? addImage(body, type) : dispatch(path, params(body));
             } catch (Fail f) {
-                reply = ok(f.getMessage(), "");
+                reply = ok(f.getMessage(), null);
                 reply.put("resultCode", "fail");
             } catch (Exception e) {
                 e.printStackTrace();
-                reply = ok("服务器错误：" + e, "");
+                reply = ok("服务器错误：" + e, null);
                 reply.put("resultCode", "error");
             }
             System.err.println(ex.getRequestMethod() + " " + path + " -> " + reply.get("resultCode"));

@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.example.administrator.onlineedapplication.Utils.SharedPreferencesUtil;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +41,17 @@ public abstract class AppTest {
         Field instance = SharedPreferencesUtil.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        // ButterKnife's click debounce is static and re-enabled by a posted task, which a test
+        // that ends first leaves pending: the next test's first click would be dropped.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
+
+    /** Taps a view as a user would, then lets the main looper run what the tap posted. */
+    public static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper, as a device would, until the condition holds (10 s at most). */
@@ -94,7 +107,7 @@ public abstract class AppTest {
     /** Logs in the way the login screen leaves the preferences, for screens behind it. */
     public static void loggedInAs(String id, String nickName, String mobile) {
         SharedPreferencesUtil prefs = SharedPreferencesUtil.getInstance();
-        prefs.saveBoolean("isLogin", true);
+        prefs.saveBoolean("login", true);
         prefs.saveString("id", id);
         prefs.saveString("nickName", nickName);
         prefs.saveString("mobile", mobile);

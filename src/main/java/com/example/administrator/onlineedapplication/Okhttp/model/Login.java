@@ -1,12 +1,5 @@
 package com.example.administrator.onlineedapplication.Okhttp.model;
 
-import com.google.gson.JsonDeserializationContext;
-import com.google.gson.JsonDeserializer;
-import com.google.gson.JsonElement;
-import com.google.gson.annotations.JsonAdapter;
-
-import java.lang.reflect.Type;
-
 /**
  * Gson bean for the whole response of Config.LOGIN, MobileLogin and AppLoginWx.
  * resultCode is "success" when the request worked; result is the user record.
@@ -14,18 +7,7 @@ import java.lang.reflect.Type;
 public class Login {
     private String resultCode;
     private String resultMsg;
-    @JsonAdapter(UserRecord.class)
     private LoginInfo result;
-
-    /**
-     * A refused request answers result "" instead of a user record, which reads as no record.
-     */
-    static class UserRecord implements JsonDeserializer<LoginInfo> {
-        @Override
-        public LoginInfo deserialize(JsonElement json, Type type, JsonDeserializationContext context) {
-            return json.isJsonObject() ? (LoginInfo) context.deserialize(json, LoginInfo.class) : null;
-        }
-    }
 
     public String getResultCode() {
         return resultCode;

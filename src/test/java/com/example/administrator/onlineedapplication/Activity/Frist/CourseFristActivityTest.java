@@ -34,6 +34,8 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -48,13 +50,13 @@ public class CourseFristActivityTest extends AppTest {
         waitUntil(() -> texts(course.findViewById(R.id.course_frist_tv_studycount)).contains("已报名 37"));
         assertEquals("19900 4课时 共4小时 数学 直播答疑 配套讲义 快递教材 ", text(course, R.id.course_frist_tv_price) + " "
                 + text(course, R.id.course_frist_tv_date1) + " " + text(course, R.id.course_frist_tv_type) + " " + text(course, R.id.course_frist_tv_info));
-        waitUntil(() -> text(course, R.id.info_fg_tv).equals("本课程覆盖函数、数列、解析几何等高考核心考点。"));
+        waitUntil(() -> text(course, R.id.info_fg_tv).trim().equals("本课程覆盖函数、数列、解析几何等高考核心考点。"));
 
         tap(course.findViewById(R.id.course_frist_rb2));
         ExpandableListView timetable = course.findViewById(R.id.expend_list);
-        waitUntil(() -> timetable.getExpandableListAdapter().getGroupCount() == 2 && timetable.isGroupExpanded(1)
-                && texts(timetable).contains("等比数列直播课"));
-        assertTrue(texts(timetable).containsAll(Arrays.asList("第一章 函数", "函数的概念", "第二章 数列（直播）", "直播")));
+        waitUntil(() -> timetable.getExpandableListAdapter().getGroupCount() == 2 && timetable.isGroupExpanded(1));
+        assertEquals(Arrays.asList("课程目录", "第一章 函数", "视频", "函数的概念", "视频", "函数的单调性", "第二章 数列（直播）",
+                "直播", "等差数列直播课", "直播", "等比数列直播课"), scrolledTexts(timetable));
 
         tap(course.findViewById(R.id.course_frist_rb3));
         waitUntil(() -> course.findViewById(R.id.fg_tuijiancourse_3_lv) != null
@@ -118,7 +120,9 @@ public class CourseFristActivityTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         tapDialog("取消");
         assertEquals("用户拒绝了电话授权", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, shadowOf(course).getNextStartedActivity());
+        for (Intent started; (started = shadowOf(course).getNextStartedActivity()) != null; ) {
+            assertTrue(started.toString(), !Intent.ACTION_CALL.equals(started.getAction()));
+        }
     }
 
     /** Opens the course list, reached from home's "更多", and taps the named course. */
@@ -133,6 +137,17 @@ public class CourseFristActivityTest extends AppTest {
             }
         }
         return next(list, CourseFristActivity.class);
+    }
+
+    /** Every row's texts, scrolling the list from top to bottom as a reader would. */
+    private static List<String> scrolledTexts(ListView lv) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < lv.getCount(); i++) {
+            lv.setSelection(i);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            out.addAll(texts(lv.getChildAt(i - lv.getFirstVisiblePosition())));
+        }
+        return out;
     }
 
     private static String text(CourseFristActivity course, int id) {

@@ -1,6 +1,7 @@
 package com.example.administrator.onlineedapplication.Activity.Login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,12 +76,12 @@ public class LoginActivityTest extends AppTest {
         login.findViewById(R.id.login_commit).performClick();
         assertEquals("账号或密码不能为空", ShadowToast.getTextOfLatestToast());
 
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle(); // the button takes one tap per frame
         ((EditText) login.findViewById(R.id.login_user_password)).setText("654321");
         login.findViewById(R.id.login_commit).performClick();
         waitUntil(() -> dialogTexts().contains("密码错误"));
         assertNull(shadowOf(login).getNextStartedActivity());
-        assertTrue(!SharedPreferencesUtil.getInstance().getBoolean("login"));
+        assertFalse(SharedPreferencesUtil.getInstance().getBoolean("login"));
     }
 
     @Test
@@ -91,7 +92,7 @@ public class LoginActivityTest extends AppTest {
         login.findViewById(R.id.login_commit).performClick();
         waitUntil(() -> dialogTexts().contains("账号已禁用"));
         assertNull(shadowOf(login).getNextStartedActivity());
-        assertTrue(!SharedPreferencesUtil.getInstance().getBoolean("login"));
+        assertFalse(SharedPreferencesUtil.getInstance().getBoolean("login"));
     }
 
     @Test

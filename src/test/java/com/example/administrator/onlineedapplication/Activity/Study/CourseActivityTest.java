@@ -4,7 +4,9 @@ import static com.example.administrator.onlineedapplication.Activity.Study.Study
 import static com.example.administrator.onlineedapplication.Activity.Study.StudyFragment2Test.coursePage;
 import static com.example.administrator.onlineedapplication.Activity.Study.StudyFragment2Test.post;
 import static com.example.administrator.onlineedapplication.Activity.Study.StudyFragment2Test.signedIn;
+import static com.example.administrator.onlineedapplication.Activity.Study.StudyFragment2Test.tap;
 import static com.example.administrator.onlineedapplication.Activity.Study.StudyFragment2Test.text;
+import static com.example.administrator.onlineedapplication.Activity.Study.StudyFragment2Test.clicksEnabled;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -21,6 +23,7 @@ import com.example.administrator.onlineedapplication.Okhttp.model.CourseSchedule
 import com.example.administrator.onlineedapplication.R;
 import com.example.administrator.onlineedapplication.Utils.SharedPreferencesUtil;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -29,6 +32,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class CourseActivityTest extends AppTest {
+
+    @Before
+    public void clicks() throws Exception {
+        clicksEnabled();
+    }
 
     @Test
     public void theCoursePageShowsItsDetailAndEveryScheduleOpen() {
@@ -87,10 +95,10 @@ public class CourseActivityTest extends AppTest {
         assertEquals("该课程内容格式不支持", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(course).getNextStartedActivity());
 
-        course.findViewById(R.id.course_tv_yuyue).performClick();
+        tap(course, R.id.course_tv_yuyue);
         assertEquals("未开通", ShadowToast.getTextOfLatestToast());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        course.findViewById(R.id.course_ll_teacher1).performClick();
+        tap(course, R.id.course_ll_teacher1);
         assertTrue(dialogTexts().toString(), dialogTexts().contains("您是否拨打电话：4000000000"));
     }
 

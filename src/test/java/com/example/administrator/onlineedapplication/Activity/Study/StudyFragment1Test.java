@@ -7,6 +7,7 @@ import static com.example.administrator.onlineedapplication.Activity.Study.Study
 import static com.example.administrator.onlineedapplication.Activity.Study.StudyFragment2Test.signedIn;
 import static com.example.administrator.onlineedapplication.Activity.Study.StudyFragment2Test.studyTab;
 import static com.example.administrator.onlineedapplication.Activity.Study.StudyFragment2Test.tapRow;
+import static com.example.administrator.onlineedapplication.Activity.Study.StudyFragment2Test.clicksEnabled;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,22 +28,22 @@ import org.simple.eventbus.EventBus;
 public class StudyFragment1Test extends AppTest {
 
     @Before
-    public void loggedIn() {
-        signedIn("u1", "学员小张", "13800000001");
+    public void clicks() throws Exception {
+        clicksEnabled();
     }
 
     @Test
     public void aFreeCourseEnrolledMeanwhileListsAfterTheReloadAndOpensItsPage() {
+        signedIn("u1", "学员小张", "13800000001");
         MainActivity main = studyTab();
         ListView free = list(main, StudyFragment1.class);
-        waitUntil(() -> rowWith(free, "Excel办公技巧") >= 0);
-        assertEquals(-1, rowWith(free, "高考数学冲刺班"));
+        waitUntil(() -> free.getHeaderViewsCount() == 1);
 
         assertEquals("success", post(Config.AddfreeCourseOrder, "userId", "u1", "courseId", "k3").optString("resultCode"));
         EventBus.getDefault().post("1", KeyName.LOGIN_PUSH_SUCCESS);
         waitUntil(() -> rowWith(free, "Python编程入门") == 0);
-        assertEquals("[编程, Python编程入门, 职业技能, 录播课 0%   直播课 0%]", texts(row(free, 0)).toString());
-        assertEquals(2, free.getAdapter().getCount());
+        assertEquals("[编程, Python编程入门, 职业技能,  | 不限年级, 录播课 0%   直播课 0%]", texts(row(free, 0)).toString());
+        assertEquals(1, free.getAdapter().getCount());
 
         tapRow(free, "Python编程入门");
         CourseActivity course = next(main, CourseActivity.class);
@@ -53,8 +54,9 @@ public class StudyFragment1Test extends AppTest {
 
     @Test
     public void aLapsedCourseDoesNotOpen() {
+        signedIn("u2", "学员小李", "13800000002");
         MainActivity main = studyTab();
-        tapRow(list(main, StudyFragment1.class), "Excel办公技巧");
+        tapRow(list(main, StudyFragment1.class), "小学语文阅读启蒙");
         assertEquals("课程已经失效", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main).getNextStartedActivity());
     }

@@ -31,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -122,7 +123,9 @@ public class BasicActivityTest extends AppTest {
         assertEquals("1990-02-14", user.getString("birthday"));
     }
 
+    /** Real image coding, so that the gallery copy the app saves can be decoded as on a device. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aCroppedGalleryPictureIsUploadedAndStoredAsTheIcon() throws Exception {
         loggedInWithProfile("u1", "学员小张", "13800000001");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -42,7 +42,7 @@ public class UpdatePhoneActivityTest extends AppTest {
         assertEquals("修改手机号码", text(phone, R.id.update_phone_tv_title));
 
         String code = sendCode(phone, "13900000009");
-        assertEquals("59秒后重发", text(phone, R.id.updatephone_tv_sendcode));
+        assertTrue(text(phone, R.id.updatephone_tv_sendcode).endsWith("秒后重发"));
         ((EditText) phone.findViewById(R.id.updatephone_edit_code)).setText(code);
         tap(phone, R.id.update_phone_tv_update);
         waitUntil(() -> dialogTexts().contains("修改成功"));

@@ -50,6 +50,8 @@ public class SureOrderActivityTest extends AppTest {
         SureOrderActivity order = orderScreenFor("Python编程入门");
         tap(order, R.id.sure_order_tv_paydoing);
         waitUntil(() -> dialogTexts().contains("报名成功，请到学习页查看课程"));
+        tap(order, R.id.sure_order_tv_paydoing);
+        waitUntil(() -> ShadowToast.showedToast("您已报名该课程"));
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tap(main, R.id.main_tab_study);

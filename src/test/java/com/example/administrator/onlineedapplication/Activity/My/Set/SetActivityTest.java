@@ -7,9 +7,11 @@ import static com.example.administrator.onlineedapplication.Activity.My.Basic.Ba
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 
 import com.example.administrator.onlineedapplication.Activity.Login.Login1Activity;
 import com.example.administrator.onlineedapplication.Activity.My.Basic.BasicActivity;
@@ -46,6 +48,7 @@ public class SetActivityTest extends AppTest {
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialogTexts().contains("退出登录"));
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("退出登录", ShadowToast.getTextOfLatestToast());
         assertFalse(SharedPreferencesUtil.getInstance().getBoolean("login"));
