@@ -18,11 +18,11 @@ public class MainActivityTest extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(shown(main) instanceof FristFragment);
 
-        main.findViewById(R.id.main_tab_study).performClick();
+        tap(main.findViewById(R.id.main_tab_study));
         assertTrue(shown(main) instanceof StudyFragment);
-        main.findViewById(R.id.main_tab_my).performClick();
+        tap(main.findViewById(R.id.main_tab_my));
         assertTrue(shown(main) instanceof MyFragment);
-        main.findViewById(R.id.main_tab_home).performClick();
+        tap(main.findViewById(R.id.main_tab_home));
         assertTrue(shown(main) instanceof FristFragment);
     }
 

@@ -69,10 +69,9 @@ public class FristFragmentTest extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         final ListView list = main.findViewById(R.id.fg_frist_lv);
         waitUntil(() -> list.getAdapter().getCount() == 11);
-        main.findViewById(R.id.fg_frist_ll_liveforeshow).performClick();
+        tap(main.findViewById(R.id.fg_frist_ll_liveforeshow));
         next(main, LiveForeshowListActivity.class);
-        shadowOf(Looper.getMainLooper()).idle();
-        list.findViewById(R.id.fg_frist_lv_items_head_tv_more).performClick();
+        tap(list.findViewById(R.id.fg_frist_lv_items_head_tv_more));
         next(main, CourseListActivity.class);
     }
 

@@ -8,7 +8,6 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -40,19 +39,19 @@ public class MyFragmentTest extends AppTest {
     public void loggedOutTheNameAsksToLogInAndTheRowsAskToo() {
         MainActivity main = myTab();
         assertEquals("点击登录", name(main));
-        tap(main, R.id.fg_my_ll_yue);
+        tap(main.findViewById(R.id.fg_my_ll_yue));
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main).getNextStartedActivity());
-        tap(main, R.id.fg_my_ll_basic);
+        tap(main.findViewById(R.id.fg_my_ll_basic));
         assertEquals(Login1Activity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void loggingInFromTheMyTabShowsTheUserOnTheMyAndStudyTabs() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(main, R.id.main_tab_study);
-        tap(main, R.id.main_tab_my);
-        tap(main, R.id.fg_my_ll_address);
+        tap(main.findViewById(R.id.main_tab_study));
+        tap(main.findViewById(R.id.main_tab_my));
+        tap(main.findViewById(R.id.fg_my_ll_address));
         Login1Activity login = next(main, Login1Activity.class);
         ((TextView) login.findViewById(R.id.login1_user_id)).setText("13800000001");
         ((TextView) login.findViewById(R.id.login1_user_password)).setText("123456");
@@ -61,8 +60,8 @@ public class MyFragmentTest extends AppTest {
 
         assertEquals("学员小张", name(main));
         assertEquals(R.drawable.men, sexIcon(main));
-        tap(main, R.id.main_tab_study);
-        tap(main, R.id.fg_study_ll_shoufeike);
+        tap(main.findViewById(R.id.main_tab_study));
+        tap(main.findViewById(R.id.fg_study_ll_shoufeike));
         ListView paid = StudyFragmentTest.list(main, 1);
         waitUntil(() -> StudyFragmentTest.rows(paid) == 1);
         assertEquals("高考数学冲刺班", texts(paid.getAdapter().getView(0, null, paid)).get(1));
@@ -103,35 +102,28 @@ public class MyFragmentTest extends AppTest {
         assertEquals("http://m.eduapp.example/wd/help.html", help.getStringExtra("url"));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        tap(main, R.id.fg_my_ll_kefu);
+        tap(main.findViewById(R.id.fg_my_ll_kefu));
         assertEquals("[您是否拨打电话：4001234567, 取消, 确定]", dialogTexts().toString());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         Intent call = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:4001234567", call.getDataString());
     }
 
-    /** The preferences the login screens leave behind that this tab reads. */
+    /** Logged in as u1, with the sex the login screens save too, which this tab reads. */
     private static void loggedIn() {
         loggedInAs("u1", "学员小张", "13800000001");
-        SharedPreferencesUtil.getInstance().saveBoolean("login", true);
         SharedPreferencesUtil.getInstance().saveString("sex", "1");
     }
 
     private static MainActivity myTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(main, R.id.main_tab_my);
+        tap(main.findViewById(R.id.main_tab_my));
         return main;
     }
 
-    private static void tap(MainActivity main, int id) {
-        main.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static Intent opened(MainActivity main, int row) {
-        tap(main, row);
+        tap(main.findViewById(row));
         return shadowOf(main).getNextStartedActivity();
     }
 

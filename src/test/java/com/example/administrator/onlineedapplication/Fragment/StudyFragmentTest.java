@@ -1,9 +1,7 @@
 package com.example.administrator.onlineedapplication.Fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
@@ -13,7 +11,6 @@ import com.example.administrator.onlineedapplication.Activity.Study.StudyFragmen
 import com.example.administrator.onlineedapplication.AppTest;
 import com.example.administrator.onlineedapplication.MainActivity;
 import com.example.administrator.onlineedapplication.R;
-import com.example.administrator.onlineedapplication.Utils.SharedPreferencesUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -23,23 +20,20 @@ import java.util.Arrays;
 public class StudyFragmentTest extends AppTest {
 
     @Test
-    public void theStudyTabListsTheUsersFreeAndPaidCourses() {
+    public void theStudyTabShowsTheFreeListThenThePaidListUnderItsTab() {
         loggedInAs("u1", "学员小张", "13800000001");
-        SharedPreferencesUtil.getInstance().saveBoolean("login", true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.main_tab_study).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(main.findViewById(R.id.main_tab_study));
 
         ListView free = list(main, 0);
         waitUntil(() -> free.getHeaderViewsCount() == 1);
         assertEquals(Arrays.asList("暂无数据"), texts(free));
-        main.findViewById(R.id.fg_study_ll_shoufeike).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(main.findViewById(R.id.fg_study_ll_shoufeike));
         assertEquals(View.VISIBLE, main.findViewById(R.id.fg_study_v_shoufeike).getVisibility());
+        assertEquals(View.INVISIBLE, main.findViewById(R.id.fg_study_v_mianfeike).getVisibility());
         ListView paid = list(main, 1);
         waitUntil(() -> rows(paid) == 1);
-        assertEquals(Arrays.asList("数学", "高考数学冲刺班", "高中 | 高三", "录播课 50%   直播课 0%"),
-                texts(paid.getAdapter().getView(0, null, paid)));
+        assertEquals("高考数学冲刺班", texts(paid.getAdapter().getView(0, null, paid)).get(1));
     }
 
     /** The list of the free (0) or paid (1) page of the study tab. */

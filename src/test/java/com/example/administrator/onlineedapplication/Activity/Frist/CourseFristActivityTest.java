@@ -75,6 +75,15 @@ public class CourseFristActivityTest extends AppTest {
     }
 
     @Test
+    public void theTimetableLeavesOutUnpublishedSchedules() {
+        CourseFristActivity course = openCourse("Excel办公技巧");
+        tap(course.findViewById(R.id.course_frist_rb2));
+        ExpandableListView timetable = course.findViewById(R.id.expend_list);
+        waitUntil(() -> timetable.getExpandableListAdapter().getGroupCount() > 0);
+        assertEquals(Arrays.asList("课程目录", "常用函数", "函数速查讲义"), scrolledTexts(timetable));
+    }
+
+    @Test
     public void buyingAsksToLogInThenOpensTheOrderWithTheCourse() {
         CourseFristActivity course = openCourse("Python编程入门");
         tap(course.findViewById(R.id.course_frist_tv_commit));
@@ -83,7 +92,6 @@ public class CourseFristActivityTest extends AppTest {
         next(course, Login1Activity.class);
 
         loggedInAs("u1", "学员小张", "13800000001");
-        SharedPreferencesUtil.getInstance().saveBoolean("login", true);
         tap(course.findViewById(R.id.course_frist_tv_commit));
         Intent order = shadowOf(course).peekNextStartedActivity();
         assertEquals("k3", ((RecommendCourselist.RecommendCourselistInfo) order.getSerializableExtra("sureorderinfo")).getId());
@@ -125,17 +133,16 @@ public class CourseFristActivityTest extends AppTest {
         }
     }
 
-    /** Opens the course list, reached from home's "更多", and taps the named course. */
+    /** Opens the course list, reached from home's "更多", scrolls to the named course and taps it. */
     private static CourseFristActivity openCourse(String name) {
         CourseListActivity list = Robolectric.buildActivity(CourseListActivity.class).setup().get();
         ListView lv = list.findViewById(R.id.course_list_lv);
-        waitUntil(() -> lv.getAdapter().getCount() == 10 && lv.getChildCount() > 0);
-        for (int i = 0; i < lv.getChildCount(); i++) {
-            if (texts(lv.getChildAt(i)).contains(name)) {
-                lv.performItemClick(lv.getChildAt(i), i, i);
-                break;
-            }
-        }
+        waitUntil(() -> lv.getAdapter().getCount() == 10);
+        int i = 0;
+        while (!((RecommendCourselist.RecommendCourselistInfo) lv.getItemAtPosition(i)).getCourseName().equals(name)) i++;
+        lv.setSelection(i);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        lv.performItemClick(lv.getChildAt(i - lv.getFirstVisiblePosition()), i, i);
         return next(list, CourseFristActivity.class);
     }
 
@@ -161,12 +168,7 @@ public class CourseFristActivityTest extends AppTest {
         return star.getFloat(row.findViewById(R.id.livestudy_fg3_star));
     }
 
-    static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void tapDialog(String text) {
+    private static void tapDialog(String text) {
         tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
     }
 

@@ -2,9 +2,7 @@ package com.example.administrator.onlineedapplication.Activity.Frist;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,8 +23,7 @@ public class CourseListActivityTest extends AppTest {
     public void allCoursesOpenFromHomeAndPageOnWithTheLoadMoreGesture() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitUntil(() -> main.findViewById(R.id.fg_frist_lv_items_head_tv_more) != null);
-        main.findViewById(R.id.fg_frist_lv_items_head_tv_more).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(main.findViewById(R.id.fg_frist_lv_items_head_tv_more));
         CourseListActivity list = next(main, CourseListActivity.class);
         ListView lv = list.findViewById(R.id.course_list_lv);
         waitUntil(() -> lv.getAdapter().getCount() == 10);

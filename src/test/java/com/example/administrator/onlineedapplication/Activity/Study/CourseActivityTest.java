@@ -3,10 +3,7 @@ package com.example.administrator.onlineedapplication.Activity.Study;
 import static com.example.administrator.onlineedapplication.Activity.Study.StudyFragment2Test.assertShown;
 import static com.example.administrator.onlineedapplication.Activity.Study.StudyFragment2Test.coursePage;
 import static com.example.administrator.onlineedapplication.Activity.Study.StudyFragment2Test.post;
-import static com.example.administrator.onlineedapplication.Activity.Study.StudyFragment2Test.signedIn;
-import static com.example.administrator.onlineedapplication.Activity.Study.StudyFragment2Test.tap;
 import static com.example.administrator.onlineedapplication.Activity.Study.StudyFragment2Test.text;
-import static com.example.administrator.onlineedapplication.Activity.Study.StudyFragment2Test.clicksEnabled;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -23,7 +20,6 @@ import com.example.administrator.onlineedapplication.Okhttp.model.CourseSchedule
 import com.example.administrator.onlineedapplication.R;
 import com.example.administrator.onlineedapplication.Utils.SharedPreferencesUtil;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -33,14 +29,9 @@ import java.util.List;
 
 public class CourseActivityTest extends AppTest {
 
-    @Before
-    public void clicks() throws Exception {
-        clicksEnabled();
-    }
-
     @Test
     public void theCoursePageShowsItsDetailAndEveryScheduleOpen() {
-        signedIn("u1", "学员小张", "13800000001");
+        loggedInAs("u1", "学员小张", "13800000001");
         CourseActivity course = coursePage(true, "高考数学冲刺班");
         ExpandableListView schedules = course.findViewById(R.id.expend_list1);
         waitUntil(() -> text(course, R.id.course_tv_name).equals("高考数学冲刺班") && schedules.getExpandableListAdapter().getGroupCount() == 2);
@@ -53,7 +44,7 @@ public class CourseActivityTest extends AppTest {
 
     @Test
     public void aLessonOpensTheLiveOrTheVideoScreen() {
-        signedIn("u1", "学员小张", "13800000001");
+        loggedInAs("u1", "学员小张", "13800000001");
         CourseActivity course = coursePage(true, "高考数学冲刺班");
         ExpandableListView schedules = course.findViewById(R.id.expend_list1);
         waitUntil(() -> text(course, R.id.course_tv_teacher).equals("王建国") && schedules.getExpandableListAdapter().getGroupCount() == 2);
@@ -82,7 +73,7 @@ public class CourseActivityTest extends AppTest {
 
     @Test
     public void aFreeCourseShowsItsTeacherHidesUnpublishedSchedulesAndRefusesAnUnknownFormat() {
-        signedIn("u2", "学员小李", "13800000002");
+        loggedInAs("u2", "学员小李", "13800000002");
         assertEquals("success", post(Config.AddfreeCourseOrder, "userId", "u2", "courseId", "k8").optString("resultCode"));
         CourseActivity course = coursePage(false, "Excel办公技巧");
         ExpandableListView schedules = course.findViewById(R.id.expend_list1);
@@ -95,10 +86,10 @@ public class CourseActivityTest extends AppTest {
         assertEquals("该课程内容格式不支持", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(course).getNextStartedActivity());
 
-        tap(course, R.id.course_tv_yuyue);
+        tap(course.findViewById(R.id.course_tv_yuyue));
         assertEquals("未开通", ShadowToast.getTextOfLatestToast());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        tap(course, R.id.course_ll_teacher1);
+        tap(course.findViewById(R.id.course_ll_teacher1));
         assertTrue(dialogTexts().toString(), dialogTexts().contains("您是否拨打电话：4000000000"));
     }
 

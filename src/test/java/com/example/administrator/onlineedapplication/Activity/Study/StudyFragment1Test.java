@@ -4,10 +4,8 @@ import static com.example.administrator.onlineedapplication.Activity.Study.Study
 import static com.example.administrator.onlineedapplication.Activity.Study.StudyFragment2Test.post;
 import static com.example.administrator.onlineedapplication.Activity.Study.StudyFragment2Test.row;
 import static com.example.administrator.onlineedapplication.Activity.Study.StudyFragment2Test.rowWith;
-import static com.example.administrator.onlineedapplication.Activity.Study.StudyFragment2Test.signedIn;
 import static com.example.administrator.onlineedapplication.Activity.Study.StudyFragment2Test.studyTab;
 import static com.example.administrator.onlineedapplication.Activity.Study.StudyFragment2Test.tapRow;
-import static com.example.administrator.onlineedapplication.Activity.Study.StudyFragment2Test.clicksEnabled;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,21 +18,15 @@ import com.example.administrator.onlineedapplication.EventBus.KeyName;
 import com.example.administrator.onlineedapplication.MainActivity;
 import com.example.administrator.onlineedapplication.Okhttp.model.UserLearningList;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 import org.simple.eventbus.EventBus;
 
 public class StudyFragment1Test extends AppTest {
 
-    @Before
-    public void clicks() throws Exception {
-        clicksEnabled();
-    }
-
     @Test
     public void aFreeCourseEnrolledMeanwhileListsAfterTheReloadAndOpensItsPage() {
-        signedIn("u1", "学员小张", "13800000001");
+        loggedInAs("u1", "学员小张", "13800000001");
         MainActivity main = studyTab();
         ListView free = list(main, StudyFragment1.class);
         waitUntil(() -> free.getHeaderViewsCount() == 1);
@@ -54,7 +46,7 @@ public class StudyFragment1Test extends AppTest {
 
     @Test
     public void aLapsedCourseDoesNotOpen() {
-        signedIn("u2", "学员小李", "13800000002");
+        loggedInAs("u2", "学员小李", "13800000002");
         MainActivity main = studyTab();
         tapRow(list(main, StudyFragment1.class), "小学语文阅读启蒙");
         assertEquals("课程已经失效", ShadowToast.getTextOfLatestToast());

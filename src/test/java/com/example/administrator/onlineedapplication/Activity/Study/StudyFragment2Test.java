@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.example.administrator.onlineedapplication.AppTest;
 import com.example.administrator.onlineedapplication.Fragment.StudyFragment;
@@ -15,33 +17,24 @@ import com.example.administrator.onlineedapplication.MainActivity;
 import com.example.administrator.onlineedapplication.Okhttp.NetRequest;
 import com.example.administrator.onlineedapplication.Okhttp.model.UserLearningList;
 import com.example.administrator.onlineedapplication.R;
-import com.example.administrator.onlineedapplication.Utils.SharedPreferencesUtil;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
-import butterknife.internal.DebouncingOnClickListener;
 import okhttp3.Request;
 
 public class StudyFragment2Test extends AppTest {
 
-    @Before
-    public void clicks() throws Exception {
-        clicksEnabled();
-    }
-
     @Test
     public void thePaidCourseListsInThePaidTabAndOpensItsPage() {
-        signedIn("u1", "学员小张", "13800000001");
+        loggedInAs("u1", "学员小张", "13800000001");
         MainActivity main = studyTab();
-        main.findViewById(R.id.fg_study_ll_shoufeike).performClick();
+        tap(main.findViewById(R.id.fg_study_ll_shoufeike));
         ListView paid = list(main, StudyFragment2.class);
         waitUntil(() -> rowWith(paid, "高考数学冲刺班") >= 0);
         assertEquals("[数学, 高考数学冲刺班, 高中 | 高三, 录播课 50%   直播课 0%]", texts(row(paid, 0)).toString());
@@ -56,33 +49,15 @@ public class StudyFragment2Test extends AppTest {
 
     // ---- helpers shared by the study screens' tests
 
-    /**
-     * ButterKnife's click debouncing is shut by one static flag until the main looper runs again;
-     * a test that ends before that leaves it shut for the next one.
-     */
-    static void clicksEnabled() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
-
-    /** Taps a view and lets the main looper run what the tap posted, as a device would. */
-    static void tap(android.app.Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Logged in as the login screen leaves it, with the flag the study screens read. */
+    /** Kept for VideostudyActivityTest; AppTest.loggedInAs now saves the "login" flag too. */
     static void signedIn(String id, String nickName, String mobile) {
         loggedInAs(id, nickName, mobile);
-        SharedPreferencesUtil.getInstance().saveBoolean("login", true);
     }
 
     /** The main page with its 学习 tab open. */
     static MainActivity studyTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.main_tab_study).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(main.findViewById(R.id.main_tab_study));
         return main;
     }
 
@@ -101,7 +76,7 @@ public class StudyFragment2Test extends AppTest {
     /** Opens a course of the paid (收费课) or free (免费课) tab as a user would. */
     static CourseActivity coursePage(boolean paidTab, String courseName) {
         MainActivity main = studyTab();
-        main.findViewById(paidTab ? R.id.fg_study_ll_shoufeike : R.id.fg_study_ll_mianfeike).performClick();
+        tap(main.findViewById(paidTab ? R.id.fg_study_ll_shoufeike : R.id.fg_study_ll_mianfeike));
         tapRow(list(main, paidTab ? StudyFragment2.class : StudyFragment1.class), courseName);
         return next(main, CourseActivity.class);
     }
@@ -151,11 +126,11 @@ public class StudyFragment2Test extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static String text(android.app.Activity activity, int id) {
-        return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    static void assertShown(boolean shown, android.app.Activity activity, int id) {
+    static void assertShown(boolean shown, Activity activity, int id) {
         assertTrue((shown ? "hidden: " : "shown: ") + activity.getResources().getResourceEntryName(id),
                 activity.findViewById(id).isShown() == shown);
     }

@@ -1,10 +1,7 @@
 package com.example.administrator.onlineedapplication.Activity.Study;
 
 import static com.example.administrator.onlineedapplication.Activity.Study.StudyFragment2Test.coursePage;
-import static com.example.administrator.onlineedapplication.Activity.Study.StudyFragment2Test.signedIn;
-import static com.example.administrator.onlineedapplication.Activity.Study.StudyFragment2Test.tap;
 import static com.example.administrator.onlineedapplication.Activity.Study.StudyFragment2Test.text;
-import static com.example.administrator.onlineedapplication.Activity.Study.StudyFragment2Test.clicksEnabled;
 import static org.junit.Assert.assertEquals;
 
 import com.example.administrator.onlineedapplication.AppTest;
@@ -12,20 +9,14 @@ import com.example.administrator.onlineedapplication.Base.MyApplication;
 import com.example.administrator.onlineedapplication.R;
 import com.example.administrator.onlineedapplication.Utils.SharedPreferencesUtil;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
 public class StudyReportActivityTest extends AppTest {
 
-    @Before
-    public void clicks() throws Exception {
-        clicksEnabled();
-    }
-
     @Test
     public void theReportShowsTheServersFiguresAfterALessonIsWatched() {
-        signedIn("u1", "学员小张", "13800000001");
+        loggedInAs("u1", "学员小张", "13800000001");
         CourseActivity course = coursePage(true, "高考数学冲刺班");
 
         // The player stores when watching began and reports the lesson when it closes.
@@ -33,7 +24,7 @@ public class StudyReportActivityTest extends AppTest {
         MyApplication.AddUserLearningHistory("l1", "c2", "100");
         waitUntil(() -> !ShadowLog.getLogsForTag("AddUserLearningHistory").isEmpty());
 
-        tap(course, R.id.course_ll_study_report);
+        tap(course.findViewById(R.id.course_ll_study_report));
         StudyReportActivity report = next(course, StudyReportActivity.class);
         waitUntil(() -> text(report, R.id.study_report_tv_luboover).equals("100%"));
         assertEquals("2节", text(report, R.id.study_report_tv_lubo1));

@@ -2,10 +2,7 @@ package com.example.administrator.onlineedapplication.Activity.Study;
 
 import static com.example.administrator.onlineedapplication.Activity.Study.StudyFragment2Test.coursePage;
 import static com.example.administrator.onlineedapplication.Activity.Study.StudyFragment2Test.post;
-import static com.example.administrator.onlineedapplication.Activity.Study.StudyFragment2Test.signedIn;
-import static com.example.administrator.onlineedapplication.Activity.Study.StudyFragment2Test.tap;
 import static com.example.administrator.onlineedapplication.Activity.Study.StudyFragment2Test.text;
-import static com.example.administrator.onlineedapplication.Activity.Study.StudyFragment2Test.clicksEnabled;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -13,21 +10,15 @@ import com.example.administrator.onlineedapplication.AppTest;
 import com.example.administrator.onlineedapplication.Config.Config;
 import com.example.administrator.onlineedapplication.R;
 
-import org.junit.Before;
 import org.junit.Test;
 
 public class TeacherPingjiaActivityTest extends AppTest {
 
-    @Before
-    public void clicks() throws Exception {
-        clicksEnabled();
-    }
-
     @Test
     public void theEvaluationShowsTheTeachersTextAndMakeUpClosesIt() {
-        signedIn("u1", "学员小张", "13800000001");
+        loggedInAs("u1", "学员小张", "13800000001");
         CourseActivity course = coursePage(true, "高考数学冲刺班");
-        tap(course, R.id.course_ll_teacherpingjia);
+        tap(course.findViewById(R.id.course_ll_teacherpingjia));
         TeacherPingjiaActivity evaluation = next(course, TeacherPingjiaActivity.class);
         waitUntil(() -> text(evaluation, R.id.teacherpingjia_tv_content).equals("基础扎实，数列部分需多练习。"));
         assertEquals("学员小张", text(evaluation, R.id.teacherpingjia_tv_studtname));
@@ -36,16 +27,16 @@ public class TeacherPingjiaActivityTest extends AppTest {
         assertEquals("92", text(evaluation, R.id.teacherpingjia_tv_score));
         assertEquals("通过", text(evaluation, R.id.teacherpingjia_tv_stuts));
 
-        tap(evaluation, R.id.teacherpingjia_tv_makeuplession);
+        tap(evaluation.findViewById(R.id.teacherpingjia_tv_makeuplession));
         assertTrue(evaluation.isFinishing());
     }
 
     @Test
     public void noEvaluationYetShowsTheServersMessage() {
-        signedIn("u2", "学员小李", "13800000002");
+        loggedInAs("u2", "学员小李", "13800000002");
         assertEquals("success", post(Config.AddfreeCourseOrder, "userId", "u2", "courseId", "k8").optString("resultCode"));
         CourseActivity course = coursePage(false, "Excel办公技巧");
-        tap(course, R.id.course_ll_teacherpingjia);
+        tap(course.findViewById(R.id.course_ll_teacherpingjia));
         TeacherPingjiaActivity evaluation = next(course, TeacherPingjiaActivity.class);
         waitUntil(() -> dialogTexts().contains("老师暂未点评"));
         assertEquals("", text(evaluation, R.id.teacherpingjia_tv_content));

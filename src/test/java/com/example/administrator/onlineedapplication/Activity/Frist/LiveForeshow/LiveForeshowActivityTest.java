@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
@@ -35,7 +34,7 @@ public class LiveForeshowActivityTest extends AppTest {
 
     @Test
     public void aPreviewOfAPaidCourseKeepsOutOneNotEnrolled() {
-        logIn("u2", "学员小李", "13800000002");
+        loggedInAs("u2", "学员小李", "13800000002");
         LiveForeshowActivity page = openPreview("高考数学冲刺班");
         tap(page.findViewById(R.id.live_foreshow_tv_intozhibo));
         assertEquals("您还不能学习此课程", ShadowToast.getTextOfLatestToast());
@@ -44,7 +43,7 @@ public class LiveForeshowActivityTest extends AppTest {
 
     @Test
     public void aPreviewOpenToTheUserEntersTheLiveRoom() {
-        logIn("u1", "学员小张", "13800000001");
+        loggedInAs("u1", "学员小张", "13800000001");
         LiveForeshowActivity page = openPreview("Python编程入门");
         tap(page.findViewById(R.id.live_foreshow_tv_intozhibo));
         Intent live = shadowOf(page).getNextStartedActivity();
@@ -71,19 +70,7 @@ public class LiveForeshowActivityTest extends AppTest {
         return page;
     }
 
-    /** As the login screen leaves the preferences; the screens read the "login" flag. */
-    private static void logIn(String id, String nickName, String mobile) {
-        loggedInAs(id, nickName, mobile);
-        SharedPreferencesUtil.getInstance().saveBoolean("login", true);
-    }
-
-    /** Taps a view as a finger would, letting the main looper run what the tap posts. */
-    static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void tapDialog(String text) {
+    private static void tapDialog(String text) {
         tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
     }
 

@@ -20,7 +20,7 @@ public class LiveForeshowListActivityTest extends AppTest {
     @Test
     public void previewsOpenFromHomeAndAPreviewShowsItsPage() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        LiveForeshowActivityTest.tap(main.findViewById(R.id.fg_frist_ll_liveforeshow));
+        tap(main.findViewById(R.id.fg_frist_ll_liveforeshow));
         LiveForeshowListActivity list = next(main, LiveForeshowListActivity.class);
         ListView lv = list.findViewById(R.id.deposit_record_lv);
         waitUntil(() -> lv.getAdapter().getCount() == 2);

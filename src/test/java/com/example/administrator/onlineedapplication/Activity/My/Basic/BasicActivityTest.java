@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,8 +26,11 @@ import com.example.administrator.onlineedapplication.R;
 import com.example.administrator.onlineedapplication.Utils.SharedPreferencesUtil;
 
 import org.json.JSONObject;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
+import org.junit.runner.Description;
+import org.junit.runners.model.Statement;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -38,38 +40,56 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
+import java.util.concurrent.TimeUnit;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 public class BasicActivityTest extends AppTest {
 
-    @Before
-    public void clicks() throws Exception {
-        clicksEnabled();
-    }
+    /**
+     * A test in native graphics mode runs in a sandbox of its own, whose TestServer can't reach
+     * the stand-in started from the other sandbox; that one is stopped (by its process id) before
+     * such a test and its own after it, so each sandbox finds the port free.
+     */
+    @Rule
+    public final TestRule otherSandboxesServer = new TestRule() {
+        @Override
+        public Statement apply(final Statement base, Description description) {
+            if (description.getAnnotation(GraphicsMode.class) == null) return base;
+            return new Statement() {
+                @Override
+                public void evaluate() throws Throwable {
+                    stopStandIns();
+                    try {
+                        base.evaluate();
+                    } finally {
+                        stopStandIns();
+                    }
+                }
+            };
+        }
+    };
 
     @Test
     public void aNewNicknameReachesTheServerAndTheMyTab() throws Exception {
         loggedInWithProfile("u1", "学员小张", "13800000001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(main, R.id.main_tab_my);
+        tap(main.findViewById(R.id.main_tab_my));
         assertEquals("学员小张", text(main, R.id.fg_my_tv_name));
-        tap(main, R.id.fg_my_ll_basic);
+        tap(main.findViewById(R.id.fg_my_ll_basic));
         BasicActivity basic = next(main, BasicActivity.class);
         assertEquals("学员小张", text(basic, R.id.basic_tv_name));
 
-        tap(basic, R.id.basic_ll_name);
+        tap(basic.findViewById(R.id.basic_ll_name));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(texts(dialog.getWindow().getDecorView()).contains("修改昵称"));
         ((EditText) dialog.findViewById(R.id.dialog_nickname_edit)).setText("小张同学");
-        dialog.findViewById(R.id.dialog_nickname_tv_sure).performClick();
+        tap(dialog.findViewById(R.id.dialog_nickname_tv_sure));
         waitUntil(() -> ShadowToast.showedToast("修改成功"));
 
         assertEquals("小张同学", text(basic, R.id.basic_tv_name));
@@ -81,10 +101,9 @@ public class BasicActivityTest extends AppTest {
     public void anEmptyNicknameIsRefused() throws Exception {
         loggedInWithProfile("u1", "学员小张", "13800000001");
         BasicActivity basic = Robolectric.buildActivity(BasicActivity.class).setup().get();
-        tap(basic, R.id.basic_ll_name);
+        tap(basic.findViewById(R.id.basic_ll_name));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.dialog_nickname_tv_sure).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(dialog.findViewById(R.id.dialog_nickname_tv_sure));
 
         assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
         assertTrue("the dialog stays open", dialog.isShowing());
@@ -98,7 +117,7 @@ public class BasicActivityTest extends AppTest {
         BasicActivity basic = Robolectric.buildActivity(BasicActivity.class).setup().get();
         assertEquals("女", text(basic, R.id.basic_tv_sex));
 
-        tap(basic, R.id.basic_ll_sex);
+        tap(basic.findViewById(R.id.basic_ll_sex));
         List<NumberPicker> wheels = wheels();
         assertEquals(1, wheels.size());
         wheels.get(0).setValue(1);
@@ -106,7 +125,7 @@ public class BasicActivityTest extends AppTest {
         waitUntil(() -> ShadowToast.showedToast("修改成功"));
         assertEquals("男", text(basic, R.id.basic_tv_sex));
 
-        tap(basic, R.id.basic_ll_birthday);
+        tap(basic.findViewById(R.id.basic_ll_birthday));
         wheels = wheels();
         assertEquals(3, wheels.size());
         wheels.get(0).setValue(1990);
@@ -130,11 +149,10 @@ public class BasicActivityTest extends AppTest {
         loggedInWithProfile("u1", "学员小张", "13800000001");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         BasicActivity basic = Robolectric.buildActivity(BasicActivity.class).setup().get();
-        tap(basic, R.id.basic_ll_head);
+        tap(basic.findViewById(R.id.basic_ll_head));
         Dialog chooser = ShadowDialog.getLatestDialog();
         assertTrue(texts(chooser.getWindow().getDecorView()).contains("上传图片"));
-        chooser.findViewById(R.id.clerk_info_dialog_tv_phone).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(chooser.findViewById(R.id.clerk_info_dialog_tv_phone));
 
         // The gallery hands back the picked picture, then the crop screen its 250×250 square.
         ShadowActivity.IntentForResult pick = shadowOf(basic).getNextStartedActivityForResult();
@@ -160,7 +178,6 @@ public class BasicActivityTest extends AppTest {
     public static void loggedInWithProfile(String id, String nickName, String mobile) throws Exception {
         loggedInAs(id, nickName, mobile);
         SharedPreferencesUtil prefs = SharedPreferencesUtil.getInstance();
-        prefs.saveBoolean("login", true);
         JSONObject user = serverUser(mobile);
         for (String key : new String[]{"realName", "icon", "sex", "birthday", "weixinAccount", "userCode"}) {
             prefs.saveString(key, user.getString(key));
@@ -183,30 +200,31 @@ public class BasicActivityTest extends AppTest {
         }
     }
 
-    /**
-     * ButterKnife's click debounce is static and is let go by a task on the main looper; a test
-     * that ends before that task runs leaves it shut for the next test.
-     */
-    public static void clicksEnabled() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
-
-    /** Taps a view and lets the main looper run what the tap posted, as a device would. */
-    public static void tap(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /**
+     * Stops the stand-ins this test JVM started, each by its process id (ProcessHandle, called
+     * reflectively as the tests compile for Java 8).
+     */
+    private static void stopStandIns() throws Exception {
+        Class<?> handle = Class.forName("java.lang.ProcessHandle");
+        Class<?> info = Class.forName("java.lang.ProcessHandle$Info");
+        Object self = handle.getMethod("current").invoke(null);
+        Object[] children = ((java.util.stream.Stream<?>) handle.getMethod("children").invoke(self)).toArray();
+        for (Object child : children) {
+            Object command = info.getMethod("commandLine").invoke(handle.getMethod("info").invoke(child));
+            if (((java.util.Optional<?>) command).map(Object::toString).orElse("").contains("StubServer")) {
+                handle.getMethod("destroy").invoke(child);
+                ((java.util.concurrent.Future<?>) handle.getMethod("onExit").invoke(child)).get(10, TimeUnit.SECONDS);
+            }
+        }
+    }
+
     /** Confirms the picker on top ("确定"). */
     static void confirmPicker() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     /** The wheels of the picker on top, left to right. */

@@ -1,9 +1,7 @@
 package com.example.administrator.onlineedapplication.Activity.My.Basic;
 
-import static com.example.administrator.onlineedapplication.Activity.My.Basic.BasicActivityTest.clicksEnabled;
 import static com.example.administrator.onlineedapplication.Activity.My.Basic.BasicActivityTest.loggedInWithProfile;
 import static com.example.administrator.onlineedapplication.Activity.My.Basic.BasicActivityTest.serverUser;
-import static com.example.administrator.onlineedapplication.Activity.My.Basic.BasicActivityTest.tap;
 import static com.example.administrator.onlineedapplication.Activity.My.Basic.BasicActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -20,7 +18,6 @@ import com.example.administrator.onlineedapplication.R;
 import com.example.administrator.onlineedapplication.TestServer;
 import com.example.administrator.onlineedapplication.Utils.SharedPreferencesUtil;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -28,25 +25,20 @@ import org.robolectric.shadows.ShadowToast;
 
 public class UpdatePhoneActivityTest extends AppTest {
 
-    @Before
-    public void clicks() throws Exception {
-        clicksEnabled();
-    }
-
     @Test
     public void aChangedPhoneWithTheSmsCodeReturnsToBasicInfo() throws Exception {
         loggedInWithProfile("u1", "学员小张", "13800000001");
         BasicActivity basic = Robolectric.buildActivity(BasicActivity.class).setup().get();
-        tap(basic, R.id.basic_ll_mobile);
+        tap(basic.findViewById(R.id.basic_ll_mobile));
         UpdatePhoneActivity phone = next(basic, UpdatePhoneActivity.class);
         assertEquals("修改手机号码", text(phone, R.id.update_phone_tv_title));
 
         String code = sendCode(phone, "13900000009");
         assertTrue(text(phone, R.id.updatephone_tv_sendcode).endsWith("秒后重发"));
         ((EditText) phone.findViewById(R.id.updatephone_edit_code)).setText(code);
-        tap(phone, R.id.update_phone_tv_update);
+        tap(phone.findViewById(R.id.update_phone_tv_update));
         waitUntil(() -> dialogTexts().contains("修改成功"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_toast_tv_sure).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_toast_tv_sure));
 
         assertTrue(phone.isFinishing());
         assertEquals(4, shadowOf(phone).getResultCode());
@@ -67,7 +59,7 @@ public class UpdatePhoneActivityTest extends AppTest {
 
         String code = sendCode(phone, "13900000008");
         ((EditText) phone.findViewById(R.id.updatephone_edit_code)).setText(code);
-        tap(phone, R.id.update_phone_tv_update);
+        tap(phone.findViewById(R.id.update_phone_tv_update));
         waitUntil(() -> ShadowToast.showedToast("绑定手机号码成功"));
 
         next(phone, MainActivity.class);
@@ -82,7 +74,7 @@ public class UpdatePhoneActivityTest extends AppTest {
                 new Intent().putExtra("fromtype", "1")).setup().get();
         String code = sendCode(phone, "13900000009");
         ((EditText) phone.findViewById(R.id.updatephone_edit_code)).setText(code.equals("000000") ? "111111" : "000000");
-        tap(phone, R.id.update_phone_tv_update);
+        tap(phone.findViewById(R.id.update_phone_tv_update));
         waitUntil(() -> dialogTexts().contains("验证码错误或已过期"));
 
         assertFalse(phone.isFinishing());
@@ -96,21 +88,21 @@ public class UpdatePhoneActivityTest extends AppTest {
                 new Intent().putExtra("fromtype", "1")).setup().get();
         EditText mobile = phone.findViewById(R.id.updatephone_edit_phone);
 
-        tap(phone, R.id.updatephone_tv_sendcode);
+        tap(phone.findViewById(R.id.updatephone_tv_sendcode));
         assertTrue(dialogTexts().contains("手机号码不能为空错误！"));
         mobile.setText("1390000");
-        tap(phone, R.id.updatephone_tv_sendcode);
+        tap(phone.findViewById(R.id.updatephone_tv_sendcode));
         assertTrue(dialogTexts().contains("手机号码格式错误！"));
         assertEquals("获取验证码", text(phone, R.id.updatephone_tv_sendcode));
 
         mobile.setText("");
-        tap(phone, R.id.update_phone_tv_update);
+        tap(phone.findViewById(R.id.update_phone_tv_update));
         assertTrue(dialogTexts().contains("手机号码不能为空错误！"));
         mobile.setText("1390000");
-        tap(phone, R.id.update_phone_tv_update);
+        tap(phone.findViewById(R.id.update_phone_tv_update));
         assertTrue(dialogTexts().contains("手机号码格式错误！"));
         mobile.setText("13900000009");
-        tap(phone, R.id.update_phone_tv_update);
+        tap(phone.findViewById(R.id.update_phone_tv_update));
         assertTrue(dialogTexts().contains("验证码不能为空！"));
 
         assertNull("no code was sent", TestServer.smsCode("13900000009"));
@@ -120,7 +112,7 @@ public class UpdatePhoneActivityTest extends AppTest {
     /** Types the number, taps "获取验证码" and returns the code the SMS gateway printed. */
     private static String sendCode(UpdatePhoneActivity phone, String mobile) {
         ((EditText) phone.findViewById(R.id.updatephone_edit_phone)).setText(mobile);
-        tap(phone, R.id.updatephone_tv_sendcode);
+        tap(phone.findViewById(R.id.updatephone_tv_sendcode));
         waitUntil(() -> ShadowToast.showedToast("发送成功"));
         waitUntil(() -> TestServer.smsCode(mobile) != null);
         return TestServer.smsCode(mobile);

@@ -1,7 +1,5 @@
 package com.example.administrator.onlineedapplication.Activity.My.Set;
 
-import static com.example.administrator.onlineedapplication.Activity.My.Basic.BasicActivityTest.clicksEnabled;
-import static com.example.administrator.onlineedapplication.Activity.My.Basic.BasicActivityTest.tap;
 import static com.example.administrator.onlineedapplication.Activity.My.Basic.BasicActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,9 +16,8 @@ public class AboutActivityTest extends AppTest {
 
     @Test
     public void aboutUsFromSettingsLoadsItsPageUnderItsTitle() throws Exception {
-        clicksEnabled();
         SetActivity set = Robolectric.buildActivity(SetActivity.class).setup().get();
-        tap(set, R.id.set_ll_about);
+        tap(set.findViewById(R.id.set_ll_about));
         AboutActivity about = next(set, AboutActivity.class);
 
         assertEquals("关于我们", text(about, R.id.about_tv_title));

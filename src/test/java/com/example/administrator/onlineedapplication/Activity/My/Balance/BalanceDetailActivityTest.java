@@ -1,0 +1,37 @@
+package com.example.administrator.onlineedapplication.Activity.My.Balance;
+
+import static com.example.administrator.onlineedapplication.Activity.My.Balance.BalanceActivityTest.balanceScreenOf;
+import static com.example.administrator.onlineedapplication.Activity.My.Balance.BalanceActivityTest.pullUpAtTheBottom;
+import static com.example.administrator.onlineedapplication.Activity.My.Balance.BalanceActivityTest.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.ListView;
+
+import com.example.administrator.onlineedapplication.AppTest;
+import com.example.administrator.onlineedapplication.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+public class BalanceDetailActivityTest extends AppTest {
+
+    @Test
+    public void theHistoryShowsNewestFirstAndPagesOnWithTheLoadMoreGesture() {
+        BalanceActivity balance = balanceScreenOf("u1", "学员小张", "13800000001", "50000");
+        tap(balance.findViewById(R.id.balance_tv_balance_detail));
+        BalanceDetailActivity detail = next(balance, BalanceDetailActivity.class);
+        ListView list = detail.findViewById(R.id.balance_detail_lv);
+        waitUntil(() -> list.getAdapter().getCount() == 10);
+        assertEquals("提现", row(list, 0).get(0));
+        assertEquals("-10000", row(list, 0).get(1));
+        assertEquals("+60000", row(list, 1).get(1));
+        assertTrue(row(list, 1).contains("推荐奖励"));
+
+        pullUpAtTheBottom(detail.findViewById(R.id.balance_detail_refresh), list);
+        waitUntil(() -> list.getAdapter().getCount() == 13);
+        assertEquals("注册奖励", row(list, 12).get(0));
+        assertEquals("+10000", row(list, 12).get(1));
+        assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
+    }
+}

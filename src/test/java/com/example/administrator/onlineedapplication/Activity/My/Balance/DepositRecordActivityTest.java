@@ -1,0 +1,37 @@
+package com.example.administrator.onlineedapplication.Activity.My.Balance;
+
+import static com.example.administrator.onlineedapplication.Activity.My.Balance.BalanceActivityTest.balanceScreenOf;
+import static com.example.administrator.onlineedapplication.Activity.My.Balance.BalanceActivityTest.pullUpAtTheBottom;
+import static com.example.administrator.onlineedapplication.Activity.My.Balance.BalanceActivityTest.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.ListView;
+
+import com.example.administrator.onlineedapplication.AppTest;
+import com.example.administrator.onlineedapplication.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+public class DepositRecordActivityTest extends AppTest {
+
+    @Test
+    public void aNewWithdrawalHeadsTheRecordsUnreviewedAndTheRestPageOn() {
+        BalanceActivity balance = balanceScreenOf("u1", "学员小张", "13800000001", "50000");
+        DepositActivity deposit = DepositActivityTest.depositScreen(balance);
+        DepositActivityTest.withdraw(deposit, "20000");
+        waitUntil(() -> ShadowToast.showedToast("提现申请已提交"));
+
+        tap(balance.findViewById(R.id.balance_ll_deposit_record));
+        DepositRecordActivity records = next(balance, DepositRecordActivity.class);
+        ListView list = records.findViewById(R.id.deposit_record_lv);
+        waitUntil(() -> list.getAdapter().getCount() == 10);
+        assertTrue(row(list, 0).containsAll(java.util.Arrays.asList("提现", "+20000", "未审核")));
+        assertTrue(row(list, 1).containsAll(java.util.Arrays.asList("+10000", "已打款")));
+
+        pullUpAtTheBottom(records.findViewById(R.id.deposit_record_refresh), list);
+        waitUntil(() -> list.getAdapter().getCount() == 12);
+        assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
+    }
+}

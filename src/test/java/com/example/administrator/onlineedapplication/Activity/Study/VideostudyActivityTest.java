@@ -1,0 +1,278 @@
+package com.example.administrator.onlineedapplication.Activity.Study;
+
+import static com.example.administrator.onlineedapplication.Activity.Study.StudyFragment2Test.coursePage;
+import static com.example.administrator.onlineedapplication.Activity.Study.StudyFragment2Test.post;
+import static com.example.administrator.onlineedapplication.Activity.Study.StudyFragment2Test.row;
+import static com.example.administrator.onlineedapplication.Activity.Study.StudyFragment2Test.rowWith;
+import static com.example.administrator.onlineedapplication.Activity.Study.StudyFragment2Test.tapRow;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.pm.ActivityInfo;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.example.administrator.onlineedapplication.AppTest;
+import com.example.administrator.onlineedapplication.Config.Config;
+import com.example.administrator.onlineedapplication.MyView.CircleProgressView;
+import com.example.administrator.onlineedapplication.MyView.RatingBar;
+import com.example.administrator.onlineedapplication.R;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+import org.simple.eventbus.EventBus;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
+
+public class VideostudyActivityTest extends AppTest {
+    static final String C1 = "https://media.onlineed.example/video/c1.mp4";
+    static final String C2 = "https://media.onlineed.example/video/c2.mp4";
+
+    @Before
+    public void noScreensOfEarlierTests() throws Exception {
+        busCleared();
+    }
+
+    @Test
+    public void aRecordedLessonPlaysAndTheCatalogueSwitchesToAnother() {
+        video(C1, 600_000);
+        video(C2, 300_000);
+        VideostudyActivity screen = openRecordedLesson();
+        ListView catalogue = screen.findViewById(R.id.livestudy_fg_lv);
+        waitUntil(() -> rowWith(catalogue, "函数的单调性") == 1);
+        assertEquals("[函数的概念, 45分钟, （正在播放）]", texts(row(catalogue, 0)).toString());
+        List<String> shown = controls(screen);
+        assertTrue(shown.toString(), shown.contains("函数的概念") && shown.get(shown.indexOf("全屏") - 1).endsWith("/10:00"));
+
+        tapRow(catalogue, "函数的单调性");
+        idle(1000);
+        assertTrue(controls(screen).toString(), controls(screen).containsAll(java.util.Arrays.asList("函数的单调性", "00:01/05:00")));
+        assertEquals("[函数的概念, 45分钟]", texts(row(catalogue, 0)).toString());
+        assertEquals("[函数的单调性, 50分钟, （正在播放）]", texts(row(catalogue, 1)).toString());
+    }
+
+    @Test
+    public void fullScreenHidesTheTitlesUntilBackAndTheLockHoldsBack() {
+        video(C1, 600_000);
+        VideostudyActivity screen = openRecordedLesson();
+        tap(control(screen, "全屏"));
+        assertFalse(screen.findViewById(R.id.videostudy_rl_title).isShown());
+        assertFalse(screen.findViewById(R.id.videostudy_ll_title1).isShown());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, screen.getRequestedOrientation());
+        RuntimeEnvironment.setQualifiers("+land");
+
+        tap(control(screen, "锁定"));
+        screen.onBackPressed();
+        assertFalse(screen.isFinishing());
+        assertFalse(screen.findViewById(R.id.videostudy_rl_title).isShown());
+
+        tap(control(screen, "解锁"));
+        tap(control(screen, "返回"));
+        assertTrue(screen.findViewById(R.id.videostudy_rl_title).isShown());
+        assertTrue(screen.findViewById(R.id.videostudy_ll_title1).isShown());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, screen.getRequestedOrientation());
+        RuntimeEnvironment.setQualifiers("+port");
+
+        tap(control(screen, "返回"));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void theProgressRingFollowsPlayback() {
+        video(C1, 10_000);
+        VideostudyActivity screen = openRecordedLesson();
+        assertEquals(0, ring(screen));
+        idle(3000);
+        assertTrue(controls(screen).contains("00:03/00:10"));
+        assertEquals(30, ring(screen));
+        idle(7000);
+        assertEquals(100, ring(screen));
+    }
+
+    @Test
+    public void watchingALessonToTheEndRecordsItOnTheServer() {
+        assertEquals("1", report("l1").optString("spLearningCourse"));
+        video(C1, 600_000);
+        video(C2, 5_000);
+        VideostudyActivity screen = openRecordedLesson();
+        ListView catalogue = screen.findViewById(R.id.livestudy_fg_lv);
+        tapRow(catalogue, "函数的单调性");
+        idle(6000);
+        waitUntil(() -> report("l1").optString("spLearningCourse").equals("2"));
+        assertEquals("100", report("l1").optString("spFinishProportion"));
+    }
+
+    @Test
+    public void leavingALessonEarlyRecordsNothing() {
+        video(C1, 600_000);
+        video(C2, 300_000);
+        VideostudyActivity screen = openRecordedLesson();
+        tapRow(screen.findViewById(R.id.livestudy_fg_lv), "函数的单调性");
+        idle(5000);
+        tap(screen.findViewById(R.id.videostudy_iv_back));
+        assertTrue(screen.isFinishing());
+        assertEquals("1", report("l1").optString("spLearningCourse"));
+    }
+
+    @Test
+    public void aQuestionAndACommentArePostedAndListedButNotEmpty() {
+        VideostudyActivity screen = openRecordedLesson();
+        ListView list = screen.findViewById(R.id.livestudy_fg_lv);
+        tap(screen.findViewById(R.id.videostudy_ll_dayi));
+        waitUntil(() -> rowWith(list, "定义域和值域怎么区分？") == 0);
+        assertTrue(texts(row(list, 0)).contains("定义域是自变量的取值范围，值域是函数值的范围。"));
+        tap(screen.findViewById(R.id.livestudy_fg_tv_pingjia));
+        ask("提 问", "提问不能为空", "奇函数怎么判断？", 0);
+        waitUntil(() -> "提问成功，请等待老师解答".equals(ShadowToast.getTextOfLatestToast()));
+        pullDown(screen.findViewById(R.id.livestudy_fg_refresh));
+        waitUntil(() -> rowWith(list, "奇函数怎么判断？") == 0);
+        assertTrue(texts(row(list, 0)).contains("学员小张"));
+
+        tap(screen.findViewById(R.id.videostudy_ll_pingjia));
+        waitUntil(() -> rowWith(list, "老师讲得很清楚") == 0);
+        tap(screen.findViewById(R.id.livestudy_fg_tv_pingjia));
+        ask("评 价", "评价不能为空", "例题很典型", 3);
+        waitUntil(() -> "评价成功".equals(ShadowToast.getTextOfLatestToast()));
+        pullDown(screen.findViewById(R.id.livestudy_fg_refresh));
+        waitUntil(() -> rowWith(list, "例题很典型") == 0);
+        assertEquals(3f, stars(row(list, 0).findViewById(R.id.livestudy_fg3_star)), 0f);
+    }
+
+    // ---- helpers shared by the lesson screens' tests
+
+    /** Screens of earlier tests stay registered with the bus singleton; they must not hear this test's events. */
+    static void busCleared() throws Exception {
+        Field subscribers = EventBus.class.getDeclaredField("mSubscribers");
+        subscribers.setAccessible(true);
+        ((List<?>) subscribers.get(EventBus.getDefault())).clear();
+    }
+
+    /** Puts a video of the given length where the link points. */
+    static void video(String link, int durationMs) {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(link), new ShadowMediaPlayer.MediaInfo(durationMs, 0));
+    }
+
+    /** Signs in as u1 and opens the first recorded lesson of 高考数学冲刺班 from its course page. */
+    static VideostudyActivity openRecordedLesson() {
+        StudyFragment2Test.signedIn("u1", "学员小张", "13800000001");
+        CourseActivity course = coursePage(true, "高考数学冲刺班");
+        ExpandableListView schedules = course.findViewById(R.id.expend_list1);
+        waitUntil(() -> schedules.getExpandableListAdapter() != null && schedules.getExpandableListAdapter().getGroupCount() == 2);
+        tapLesson(schedules, 0, 0);
+        return next(course, VideostudyActivity.class);
+    }
+
+    /** Taps a lesson row of the course page's schedule list. */
+    static void tapLesson(ExpandableListView list, int group, int child) {
+        int position = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child));
+        list.performItemClick(null, position, list.getExpandableListAdapter().getChildId(group, child));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** The player's controls as shown after a tap on the video, when they had hidden themselves. */
+    static List<String> controls(VideostudyActivity screen) {
+        View player = screen.findViewById(R.id.videoplayer1);
+        if (!texts(player).contains("全屏") && !texts(player).contains("解锁")) tap(player);
+        return texts(player);
+    }
+
+    static View control(VideostudyActivity screen, String text) {
+        controls(screen);
+        View found = find(screen.findViewById(R.id.videoplayer1), text);
+        if (found == null) throw new AssertionError("no " + text + " in " + controls(screen));
+        return found;
+    }
+
+    static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static int ring(VideostudyActivity screen) {
+        return (int) field(screen.findViewById(R.id.videostudy_circleProgressbar), CircleProgressView.class, "progress");
+    }
+
+    static float stars(View ratingBar) {
+        return (float) field(ratingBar, RatingBar.class, "star");
+    }
+
+    static Object field(Object owner, Class<?> type, String name) {
+        try {
+            Field f = type.getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static JSONObject report(String learningId) {
+        return post(Config.GetUserLearningReport, "userId", "u1", "learningId", learningId).optJSONObject("result");
+    }
+
+    /**
+     * In the question or comment dialog on top: confirms it empty (refused with the message, the
+     * dialog stays), then picks the stars (0: a question), types the text and confirms.
+     */
+    static void ask(String title, String refusal, String text, int stars) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialogTexts().toString(), dialogTexts().contains(title));
+        boolean comment = stars > 0;
+        tap(dialog.findViewById(comment ? R.id.dialog_pingjia_tv_sure : R.id.dialog_question_tv_sure));
+        assertEquals(refusal, ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+        if (comment) {
+            View bar = dialog.findViewById(R.id.dialog_pingjia_star);
+            float x = bar.getWidth() * (stars - 0.5f) / 5;
+            long t = SystemClock.uptimeMillis();
+            bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f, 0));
+            bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, bar.getHeight() / 2f, 0));
+            assertEquals(stars, stars(bar), 0f);
+        }
+        ((EditText) dialog.findViewById(comment ? R.id.dialog_pingjia_edit : R.id.dialog_question_edit)).setText(text);
+        tap(dialog.findViewById(comment ? R.id.dialog_pingjia_tv_sure : R.id.dialog_question_tv_sure));
+        assertFalse(dialog.isShowing());
+    }
+
+    /** Drags the refresh layout down from the top of its list, as a finger would. */
+    static void pullDown(View refresh) {
+        float x = refresh.getWidth() / 2f;
+        float y = 5;
+        float step = 40 * refresh.getResources().getDisplayMetrics().density;
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 8; i++) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y + i * step, 0));
+        }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y + 8 * step, 0));
+    }
+}
