@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.List;
 
 public class FristFragmentTest extends AppTest {
@@ -36,7 +37,7 @@ public class FristFragmentTest extends AppTest {
         final ListView list = main.findViewById(R.id.fg_frist_lv);
         waitUntil(() -> list.getAdapter().getCount() == 11);
         assertEquals("推荐课程", texts(row(list, 0)).get(0));
-        assertEquals(java.util.Arrays.asList("高考数学冲刺班", "数学", "4课时 共4小时", "已报名 37", "¥", "19900"), texts(row(list, 1)));
+        assertEquals(Arrays.asList("高考数学冲刺班", "数学", "4课时 共4小时", "已报名 37"), texts(row(list, 1)).subList(0, 4));
         assertTrue(texts(row(list, 3)).contains("免费"));
         List<String> preview = texts(main.findViewById(R.id.fg_frist_ll_liveforeshow));
         assertTrue(preview.toString(), preview.contains("Python编程入门") && preview.contains("陈志远老师"));

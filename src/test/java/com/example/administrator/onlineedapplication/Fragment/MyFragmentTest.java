@@ -55,7 +55,7 @@ public class MyFragmentTest extends AppTest {
         Login1Activity login = next(main, Login1Activity.class);
         ((TextView) login.findViewById(R.id.login1_user_id)).setText("13800000001");
         ((TextView) login.findViewById(R.id.login1_user_password)).setText("123456");
-        login.findViewById(R.id.login1_commit).performClick();
+        tap(login.findViewById(R.id.login1_commit));
         waitUntil(() -> login.isFinishing());
 
         assertEquals("学员小张", name(main));

@@ -43,7 +43,10 @@ public class CourseListActivityTest extends AppTest {
     /** Scrolls the list to its end, then drags the refresh layout up as a finger would. */
     static void pullUpAtTheBottom(View refresh, ListView lv) {
         lv.setSelection(lv.getAdapter().getCount() - 1);
-        waitUntil(() -> !lv.canScrollVertically(1));
+        waitUntil(() -> {
+            lv.scrollListBy(lv.getHeight());
+            return !lv.canScrollVertically(1);
+        });
         float x = refresh.getWidth() / 2f;
         float y = refresh.getHeight() - 5;
         float step = 40 * refresh.getResources().getDisplayMetrics().density;

@@ -1,0 +1,127 @@
+package com.example.administrator.onlineedapplication.Activity.Study;
+
+import static com.example.administrator.onlineedapplication.Activity.Study.StudyFragment2Test.coursePage;
+import static com.example.administrator.onlineedapplication.Activity.Study.StudyFragment2Test.rowWith;
+import static com.example.administrator.onlineedapplication.Activity.Study.StudyFragment2Test.tapRow;
+import static com.example.administrator.onlineedapplication.Activity.Study.StudyFragment2Test.text;
+import static com.example.administrator.onlineedapplication.Activity.Study.VideostudyActivityTest.ask;
+import static com.example.administrator.onlineedapplication.Activity.Study.VideostudyActivityTest.busCleared;
+import static com.example.administrator.onlineedapplication.Activity.Study.VideostudyActivityTest.pullDown;
+import static com.example.administrator.onlineedapplication.Activity.Study.VideostudyActivityTest.stars;
+import static com.example.administrator.onlineedapplication.Activity.Study.VideostudyActivityTest.tapLesson;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+
+import com.example.administrator.onlineedapplication.Activity.Frist.LiveForeshow.LiveForeshowActivity;
+import com.example.administrator.onlineedapplication.Activity.Frist.LiveForeshow.LiveForeshowListActivity;
+import com.example.administrator.onlineedapplication.AppTest;
+import com.example.administrator.onlineedapplication.MyView.bdvideoplayer.VideoDetailInfo;
+import com.example.administrator.onlineedapplication.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+public class LiveStudyActivityTest extends AppTest {
+    static final String C3 = "http://live.onlineed.example/live/c3.flv";
+
+    @Before
+    public void noScreensOfEarlierTests() throws Exception {
+        busCleared();
+    }
+
+    @Test
+    public void theLobbyListsItsLessonsAndEntersTheLiveOfALessonWithALink() {
+        LiveStudyActivity lobby = openLiveLesson();
+        ListView catalogue = page(lobby, LivestudyFragment1.class).findViewById(R.id.livestudy_fg1_lv);
+        waitUntil(() -> rowWith(catalogue, "等比数列直播课") == 1);
+        assertEquals("第二章 数列（直播）", text(lobby, R.id.livestudy_tv_title));
+        assertEquals(0, rowWith(catalogue, "等差数列直播课"));
+
+        tap(lobby.findViewById(R.id.livestudy_tv_live));
+        assertEquals(C3, link(next(lobby, LiveActivity.class)));
+        assertNull(shadowOf(lobby).getNextStartedActivity());
+
+        tapRow(catalogue, "等比数列直播课");
+        assertEquals("未配置直播地址", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(lobby).getNextStartedActivity());
+
+        tapRow(catalogue, "等差数列直播课");
+        assertEquals(C3, link(next(lobby, LiveActivity.class)));
+        assertNull(shadowOf(lobby).getNextStartedActivity());
+    }
+
+    @Test
+    public void aLiveLessonOpenedFromItsPreviewEntersTheLive() {
+        loggedInAs("u1", "学员小张", "13800000001");
+        LiveForeshowListActivity previews = Robolectric.buildActivity(LiveForeshowListActivity.class).setup().get();
+        tapRow(previews.findViewById(R.id.deposit_record_lv), "Python编程入门");
+        LiveForeshowActivity preview = next(previews, LiveForeshowActivity.class);
+        waitUntil(() -> texts(preview.findViewById(R.id.live_foreshow_tv_name)).contains("Python编程入门"));
+        tap(preview.findViewById(R.id.live_foreshow_tv_intozhibo));
+        LiveStudyActivity lobby = next(preview, LiveStudyActivity.class);
+        ListView catalogue = page(lobby, LivestudyFragment1.class).findViewById(R.id.livestudy_fg1_lv);
+        waitUntil(() -> rowWith(catalogue, "入门直播答疑") == 0);
+
+        tap(lobby.findViewById(R.id.livestudy_tv_live));
+        assertEquals("http://live.onlineed.example/live/c7.flv", link(next(lobby, LiveActivity.class)));
+    }
+
+    @Test
+    public void aQuestionIsAskedOnTheAnswersTabButNotAnEmptyOne() {
+        LiveStudyActivity lobby = openLiveLesson();
+        tap(lobby.findViewById(R.id.livestudy_ll_dayi));
+        View page = page(lobby, LivestudyFragment2.class);
+        ListView list = page.findViewById(R.id.livestudy_fg2_lv);
+        waitUntil(() -> rowWith(list, "定义域和值域怎么区分？") == 0);
+        tap(page.findViewById(R.id.livestudy_fg2_tv_question));
+        ask("提 问", "提问不能为空", "公差可以是负数吗？", 0);
+        waitUntil(() -> "提问成功，请等待老师解答".equals(ShadowToast.getTextOfLatestToast()));
+        pullDown(page.findViewById(R.id.livestudy_fg2_refresh));
+        waitUntil(() -> rowWith(list, "公差可以是负数吗？") == 0);
+    }
+
+    @Test
+    public void aCommentIsPostedOnTheCommentsTabButNotAnEmptyOne() {
+        LiveStudyActivity lobby = openLiveLesson();
+        tap(lobby.findViewById(R.id.livestudy_ll_pingjia));
+        View page = page(lobby, LivestudyFragment3.class);
+        ListView list = page.findViewById(R.id.livestudy_fg3_lv);
+        waitUntil(() -> rowWith(list, "老师讲得很清楚") == 0);
+        tap(page.findViewById(R.id.livestudy_fg3_tv_pingjia));
+        ask("评 价", "评价不能为空", "直播互动很好", 4);
+        waitUntil(() -> "评价成功".equals(ShadowToast.getTextOfLatestToast()));
+        pullDown(page.findViewById(R.id.livestudy_fg3_refresh));
+        waitUntil(() -> rowWith(list, "直播互动很好") == 0);
+        assertEquals(4f, stars(StudyFragment2Test.row(list, 0).findViewById(R.id.livestudy_fg3_star)), 0f);
+    }
+
+    /** Signs in as u1 and opens the live lesson of 高考数学冲刺班 from its course page. */
+    static LiveStudyActivity openLiveLesson() {
+        StudyFragment2Test.signedIn("u1", "学员小张", "13800000001");
+        CourseActivity course = coursePage(true, "高考数学冲刺班");
+        ExpandableListView schedules = course.findViewById(R.id.expend_list1);
+        waitUntil(() -> text(course, R.id.course_tv_teacher).equals("王建国")
+                && schedules.getExpandableListAdapter() != null && schedules.getExpandableListAdapter().getGroupCount() == 2);
+        tapLesson(schedules, 1, 0);
+        return next(course, LiveStudyActivity.class);
+    }
+
+    static View page(LiveStudyActivity lobby, Class<? extends Fragment> type) {
+        for (Fragment f : lobby.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return f.getView();
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    static String link(LiveActivity live) {
+        return ((VideoDetailInfo) live.getIntent().getSerializableExtra("info")).getVideoPath();
+    }
+}
