@@ -15,12 +15,12 @@ import javax.tools.ToolProvider;
 
 /**
  * Runs the backend stand-in (stubs/server) for the tests: compiled once, started afresh with its
- * seed data for each test on one port per JVM, which Config reads from onlineed.baseUrl.
+ * seed data for each test on one port per JVM, which Config reads from onlineed.baseUrl. The
+ * process and its output are kept in the system properties, which every Robolectric sandbox of
+ * the JVM shares.
  */
 public final class TestServer {
     private static final File CLASSES = new File("target/stub-server");
-    private static Process process;
-    private static final List<String> output = new CopyOnWriteArrayList<>();
 
     /** Points the app at the stand-in; call before Config is first loaded. */
     public static synchronized void restart() throws Exception {
@@ -38,11 +38,12 @@ public final class TestServer {
             Runtime.getRuntime().addShutdownHook(new Thread(TestServer::stop));
         }
         stop();
-        output.clear();
+        List<String> output = new CopyOnWriteArrayList<>();
+        System.getProperties().put("onlineed.server.output", output);
         String java = System.getProperty("java.home") + "/bin/java";
-        process = new ProcessBuilder(java, "-cp", CLASSES.getPath(), "StubServer", port)
+        final Process started = new ProcessBuilder(java, "-cp", CLASSES.getPath(), "StubServer", port)
                 .redirectErrorStream(true).start();
-        final Process started = process;
+        System.getProperties().put("onlineed.server", started);
         final CountDownLatch ready = new CountDownLatch(1);
         Thread reader = new Thread(() -> {
             try (BufferedReader in = new BufferedReader(new InputStreamReader(started.getInputStream(), StandardCharsets.UTF_8))) {
@@ -59,9 +60,10 @@ public final class TestServer {
     }
 
     /** The code the stand-in's SMS gateway last printed for this mobile. */
+    @SuppressWarnings("unchecked")
     public static String smsCode(String mobile) {
         String code = null;
-        for (String line : output) {
+        for (String line : (List<String>) System.getProperties().get("onlineed.server.output")) {
             String[] parts = line.split(" ");
             if (parts.length == 3 && parts[0].equals("SMS") && parts[1].equals(mobile)) code = parts[2];
         }
@@ -69,13 +71,13 @@ public final class TestServer {
     }
 
     static synchronized void stop() {
+        Process process = (Process) System.getProperties().remove("onlineed.server");
         if (process != null) {
             process.destroy();
             try {
                 process.waitFor(10, TimeUnit.SECONDS);
             } catch (InterruptedException ignored) {
             }
-            process = null;
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.example.administrator.onlineedapplication.Activity.Study;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -218,17 +217,11 @@ public class LivestudyFragment1 extends BaseFragment {
                     }
                     adapter.notifyDataSetChanged();
 
-                    // The event is posted before the empty-path check, so subscribers receive it
-                    // even when no address is configured and nothing is opened.
-                    EventBus.getDefault().post(info, KeyName.LIVE_SUCCESS1);
+                    // The lobby opens LiveActivity when it hears the event.
                     if (info.getVideoPath().equals("")) {
                         ToastUtil.showCenterToast(getActivity(), "未配置直播地址");
                     } else {
-                        Intent intent = new Intent();
-                        Bundle bundle = new Bundle();
-                        bundle.putSerializable("info", info);
-                        intent.putExtras(bundle);
-                        presentController(LiveActivity.class, intent);
+                        EventBus.getDefault().post(info, KeyName.LIVE_SUCCESS1);
                     }
 
                 }
@@ -282,7 +275,7 @@ public class LivestudyFragment1 extends BaseFragment {
                         if (data.size() > 0) {
                             VideoDetailInfo info = new VideoDetailInfo();
                             info.setTitle(data.get(0).getTitle());
-                            info.setVideoPath(data.get(0).getLink());
+                            info.setVideoPath("3".equals(data.get(0).getPayStatus()) ? data.get(0).getLiveLink() : data.get(0).getLink());
 
                             info.setCourseid(data.get(0).getCourseId());
                             info.setCoursename(data.get(0).getCourseName());

@@ -20,7 +20,6 @@ import com.example.administrator.onlineedapplication.AppTest;
 import com.example.administrator.onlineedapplication.MyView.RatingBar;
 import com.example.administrator.onlineedapplication.Okhttp.model.RecommendCourselist;
 import com.example.administrator.onlineedapplication.R;
-import com.example.administrator.onlineedapplication.Utils.SharedPreferencesUtil;
 import com.github.dfqin.grantor.PermissionActivity;
 
 import org.junit.Test;
@@ -68,8 +67,10 @@ public class CourseFristActivityTest extends AppTest {
         ListView comments = course.findViewById(R.id.fg_tuijiancourse_4_lv);
         assertEquals(3f, stars(comments.getChildAt(0)), 0);
         CourseListActivityTest.pullUpAtTheBottom(course.findViewById(R.id.fg_tuijiancourse_4_refresh), comments);
-        waitUntil(() -> comments.getAdapter().getCount() == 12 && texts(comments).contains("老师讲得很清楚"));
-        View oldest = comments.getChildAt(comments.getChildCount() - 1);
+        waitUntil(() -> comments.getAdapter().getCount() == 12);
+        comments.setSelection(11);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        View oldest = comments.getChildAt(11 - comments.getFirstVisiblePosition());
         assertTrue(texts(oldest).containsAll(Arrays.asList("学员小李", "老师讲得很清楚")));
         assertEquals(5f, stars(oldest), 0);
     }

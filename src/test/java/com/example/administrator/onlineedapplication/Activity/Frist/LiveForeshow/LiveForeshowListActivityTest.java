@@ -13,6 +13,7 @@ import com.example.administrator.onlineedapplication.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.Arrays;
 import java.util.List;
 
 public class LiveForeshowListActivityTest extends AppTest {
@@ -25,7 +26,7 @@ public class LiveForeshowListActivityTest extends AppTest {
         ListView lv = list.findViewById(R.id.deposit_record_lv);
         waitUntil(() -> lv.getAdapter().getCount() == 2);
         List<String> rows = texts(lv);
-        assertTrue(rows.toString(), rows.containsAll(java.util.Arrays.asList("Python编程入门", "高考数学冲刺班", "高三", "数学")));
+        assertTrue(rows.toString(), rows.containsAll(Arrays.asList("Python编程入门", "高考数学冲刺班", "高三", "数学")));
         assertTrue(rows.toString(), rows.stream().anyMatch(s -> s.matches(" \\d\\d-\\d\\d 19:30-21:00")));
 
         lv.performItemClick(lv.getChildAt(1), 1, 1);
@@ -35,7 +36,7 @@ public class LiveForeshowListActivityTest extends AppTest {
                 && ((TextView) page.findViewById(R.id.live_foreshow_tv_name)).length() > 0);
         assertEquals("高考数学冲刺班", ((TextView) page.findViewById(R.id.live_foreshow_tv_name)).getText().toString());
         List<String> shown = texts(page.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("数学", "高三", "高考数学等差数列专题直播",
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("数学", "高三", "高考数学等差数列专题直播",
                 "王建国", "十年高考数学教学经验", "高考数学冲刺班")));
         assertTrue(((TextView) page.findViewById(R.id.live_foreshow_tv_time)).getText().toString().endsWith("19:30-21:00"));
     }

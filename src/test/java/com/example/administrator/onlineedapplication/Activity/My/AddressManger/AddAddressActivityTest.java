@@ -42,7 +42,7 @@ public class AddAddressActivityTest extends AppTest {
         type(add, R.id.add_address_ed_addressinfo, "解放大道100号");
         confirm(add);
         waitUntil(() -> ShadowToast.showedToast("添加成功") && add.isFinishing());
-        waitUntil(() -> list.getChildCount() == 3);
+        waitUntil(() -> list.getAdapter().getCount() == 3);
         assertTrue(texts(rowShowing(list, "王磊")).contains("湖北省武汉市江汉区解放大道100号"));
 
         tap(rowShowing(list, "王磊").findViewById(R.id.address_manage_lv_items_tv_update));
@@ -52,7 +52,7 @@ public class AddAddressActivityTest extends AppTest {
         type(edit, R.id.add_address_ed_addressinfo, "解放大道200号");
         confirm(edit);
         waitUntil(() -> ShadowToast.showedToast("修改成功") && edit.isFinishing());
-        waitUntil(() -> list.getChildCount() == 3 && texts(list).contains("湖北省武汉市江汉区解放大道200号"));
+        waitUntil(() -> texts(list.getAdapter().getView(2, null, list)).contains("湖北省武汉市江汉区解放大道200号"));
     }
 
     @Test

@@ -35,7 +35,7 @@ public class AddressMangerActivityTest extends AppTest {
 
         defaultBox(rowShowing(list, "张丽")).performClick();
         waitUntil(() -> ShadowToast.showedToast("已设为默认地址"));
-        waitUntil(() -> list.getChildCount() == 2 && defaultBox(rowShowing(list, "张丽")).isChecked());
+        waitUntil(() -> list.getAdapter().getCount() == 2 && defaultBox(rowShowing(list, "张丽")).isChecked());
         assertFalse(defaultBox(rowShowing(list, "张伟")).isChecked());
 
         tap(rowShowing(list, "张伟").findViewById(R.id.address_manage_lv_items_tv_delete));
@@ -45,6 +45,10 @@ public class AddressMangerActivityTest extends AppTest {
         waitUntil(() -> list.getAdapter().getCount() == 1);
         assertTrue(texts(list).contains("张丽"));
         assertFalse(texts(list).contains("张伟"));
+        try { Thread.sleep(1500); } catch (Exception e) { }
+        waitUntil(() -> true);
+        for (android.widget.Toast t : ShadowToast.shownToasts()) System.out.println("TOAST " + ShadowToast.getTextOfLatestToast() + " / " + org.robolectric.Shadows.shadowOf(t).toString());
+        System.out.println("TOASTCOUNT " + ShadowToast.shownToastCount());
     }
 
     @Test
@@ -70,16 +74,21 @@ public class AddressMangerActivityTest extends AppTest {
         AddressMangerActivity addresses = Robolectric.buildActivity(AddressMangerActivity.class,
                 new Intent().putExtra("type", type)).setup().get();
         ListView list = addresses.findViewById(R.id.address_manger_lv);
-        waitUntil(() -> list.getChildCount() == 2);
+        waitUntil(() -> list.getAdapter().getCount() == 2);
         return addresses;
     }
 
-    /** The shown row (a child of the list, as a finger finds it) that shows the text. */
+    /** The row that shows the text, scrolled into view as a finger would (a child of the list). */
     static View rowShowing(ListView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (texts(list.getAdapter().getView(i, null, list)).contains(text)) {
+                final int position = i;
+                list.setSelection(position);
+                waitUntil(() -> position >= list.getFirstVisiblePosition() && position <= list.getLastVisiblePosition());
+                return list.getChildAt(position - list.getFirstVisiblePosition());
+            }
         }
-        throw new AssertionError("no row shows " + text + ": " + texts(list));
+        throw new AssertionError("no row shows " + text);
     }
 
     static CheckBox defaultBox(View row) {

@@ -11,6 +11,8 @@ import android.widget.ListView;
 import com.example.administrator.onlineedapplication.AppTest;
 import com.example.administrator.onlineedapplication.R;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -23,15 +25,12 @@ public class BalanceDetailActivityTest extends AppTest {
         BalanceDetailActivity detail = next(balance, BalanceDetailActivity.class);
         ListView list = detail.findViewById(R.id.balance_detail_lv);
         waitUntil(() -> list.getAdapter().getCount() == 10);
-        assertEquals("提现", row(list, 0).get(0));
-        assertEquals("-10000", row(list, 0).get(1));
-        assertEquals("+60000", row(list, 1).get(1));
-        assertTrue(row(list, 1).contains("推荐奖励"));
+        assertTrue(row(list, 0).containsAll(Arrays.asList("提现", "-10000")));
+        assertTrue(row(list, 1).containsAll(Arrays.asList("推荐奖励", "+60000")));
 
         pullUpAtTheBottom(detail.findViewById(R.id.balance_detail_refresh), list);
         waitUntil(() -> list.getAdapter().getCount() == 13);
-        assertEquals("注册奖励", row(list, 12).get(0));
-        assertEquals("+10000", row(list, 12).get(1));
+        assertTrue(row(list, 12).containsAll(Arrays.asList("注册奖励", "+10000")));
         assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
     }
 }

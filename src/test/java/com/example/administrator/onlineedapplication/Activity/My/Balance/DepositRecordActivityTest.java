@@ -11,6 +11,8 @@ import android.widget.ListView;
 import com.example.administrator.onlineedapplication.AppTest;
 import com.example.administrator.onlineedapplication.R;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,8 +29,8 @@ public class DepositRecordActivityTest extends AppTest {
         DepositRecordActivity records = next(balance, DepositRecordActivity.class);
         ListView list = records.findViewById(R.id.deposit_record_lv);
         waitUntil(() -> list.getAdapter().getCount() == 10);
-        assertTrue(row(list, 0).containsAll(java.util.Arrays.asList("提现", "+20000", "未审核")));
-        assertTrue(row(list, 1).containsAll(java.util.Arrays.asList("+10000", "已打款")));
+        assertTrue(row(list, 0).containsAll(Arrays.asList("提现", "+20000", "未审核")));
+        assertTrue(row(list, 1).containsAll(Arrays.asList("+10000", "已打款")));
 
         pullUpAtTheBottom(records.findViewById(R.id.deposit_record_refresh), list);
         waitUntil(() -> list.getAdapter().getCount() == 12);

@@ -26,11 +26,7 @@ import com.example.administrator.onlineedapplication.R;
 import com.example.administrator.onlineedapplication.Utils.SharedPreferencesUtil;
 
 import org.json.JSONObject;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TestRule;
-import org.junit.runner.Description;
-import org.junit.runners.model.Statement;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -46,34 +42,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
-import java.util.concurrent.TimeUnit;
-
 
 public class BasicActivityTest extends AppTest {
-
-    /**
-     * A test in native graphics mode runs in a sandbox of its own, whose TestServer can't reach
-     * the stand-in started from the other sandbox; that one is stopped (by its process id) before
-     * such a test and its own after it, so each sandbox finds the port free.
-     */
-    @Rule
-    public final TestRule otherSandboxesServer = new TestRule() {
-        @Override
-        public Statement apply(final Statement base, Description description) {
-            if (description.getAnnotation(GraphicsMode.class) == null) return base;
-            return new Statement() {
-                @Override
-                public void evaluate() throws Throwable {
-                    stopStandIns();
-                    try {
-                        base.evaluate();
-                    } finally {
-                        stopStandIns();
-                    }
-                }
-            };
-        }
-    };
 
     @Test
     public void aNewNicknameReachesTheServerAndTheMyTab() throws Exception {
@@ -202,24 +172,6 @@ public class BasicActivityTest extends AppTest {
 
     public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /**
-     * Stops the stand-ins this test JVM started, each by its process id (ProcessHandle, called
-     * reflectively as the tests compile for Java 8).
-     */
-    private static void stopStandIns() throws Exception {
-        Class<?> handle = Class.forName("java.lang.ProcessHandle");
-        Class<?> info = Class.forName("java.lang.ProcessHandle$Info");
-        Object self = handle.getMethod("current").invoke(null);
-        Object[] children = ((java.util.stream.Stream<?>) handle.getMethod("children").invoke(self)).toArray();
-        for (Object child : children) {
-            Object command = info.getMethod("commandLine").invoke(handle.getMethod("info").invoke(child));
-            if (((java.util.Optional<?>) command).map(Object::toString).orElse("").contains("StubServer")) {
-                handle.getMethod("destroy").invoke(child);
-                ((java.util.concurrent.Future<?>) handle.getMethod("onExit").invoke(child)).get(10, TimeUnit.SECONDS);
-            }
-        }
     }
 
     /** Confirms the picker on top ("确定"). */

@@ -1,9 +1,7 @@
 package com.example.administrator.onlineedapplication.Activity.My.OrderManage;
 
-import static com.example.administrator.onlineedapplication.Activity.My.OrderManage.SureOrderActivityTest.clicksEnabled;
 import static com.example.administrator.onlineedapplication.Activity.My.OrderManage.SureOrderActivityTest.listOf;
 import static com.example.administrator.onlineedapplication.Activity.My.OrderManage.SureOrderActivityTest.orderScreenFor;
-import static com.example.administrator.onlineedapplication.Activity.My.OrderManage.SureOrderActivityTest.tap;
 import static com.example.administrator.onlineedapplication.Activity.My.OrderManage.SureOrderActivityTest.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,7 +10,6 @@ import android.widget.EditText;
 
 import com.example.administrator.onlineedapplication.AppTest;
 import com.example.administrator.onlineedapplication.R;
-import com.example.administrator.onlineedapplication.Utils.SharedPreferencesUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,19 +17,9 @@ import org.robolectric.shadows.ShadowToast;
 
 public class ChooseCouponActivityTest extends AppTest {
 
-    @Before
-    public void clicks() throws Exception {
-        clicksEnabled();
-    }
-
-    private static void loggedIn(String id, String nickName, String mobile) {
-        loggedInAs(id, nickName, mobile);
-        SharedPreferencesUtil.getInstance().saveBoolean("login", true);
-    }
-
     @Test
     public void aCouponBelowItsThresholdIsRefused() {
-        loggedIn("u1", "学员小张", "13800000001");
+        loggedInAs("u1", "学员小张", "13800000001");
         SureOrderActivity order = orderScreenFor("初中物理同步课");
         EditText code = order.findViewById(R.id.sure_order_tv_tuijianma);
         assertFalse("a 9900 course takes no recommend code", code.isEnabled());
@@ -47,7 +34,7 @@ public class ChooseCouponActivityTest extends AppTest {
 
     @Test
     public void anOfflineCouponIsRefused() {
-        loggedIn("u2", "学员小李", "13800000002");
+        loggedInAs("u2", "学员小李", "13800000002");
         SureOrderActivity order = orderScreenFor("高中化学必修一");
         tap(order, R.id.sure_order_rl_youhuijuanyouhui);
         ChooseCouponActivity coupons = next(order, ChooseCouponActivity.class);

@@ -39,9 +39,7 @@ public class SureOrderActivityTest extends AppTest {
     /** Seed user u1 (13800000001), with the keys the login screen saves that these screens read. */
     @Before
     public void loggedIn() throws Exception {
-        clicksEnabled();
         loggedInAs("u1", "学员小张", "13800000001");
-        SharedPreferencesUtil.getInstance().saveBoolean("login", true);
         SharedPreferencesUtil.getInstance().saveString("realName", "张伟");
     }
 
@@ -142,22 +140,6 @@ public class SureOrderActivityTest extends AppTest {
         SureOrderActivity order = next(course, SureOrderActivity.class);
         assertEquals(courseName, text(order, R.id.sure_order_tv_name));
         return order;
-    }
-
-    /**
-     * ButterKnife's click debounce is static and is let go by a task on the main looper; a test
-     * that ends before that task runs leaves it shut for the next test.
-     */
-    static void clicksEnabled() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
-
-    /** Taps a view and lets the main looper run what the tap posted, as a device would. */
-    static void tap(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static String text(Activity activity, int id) {

@@ -12,27 +12,20 @@ import android.widget.ListView;
 import com.example.administrator.onlineedapplication.Activity.Frist.CourseListActivity;
 import com.example.administrator.onlineedapplication.AppTest;
 import com.example.administrator.onlineedapplication.R;
-import com.example.administrator.onlineedapplication.Utils.SharedPreferencesUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 public class CouponActivityTest extends AppTest {
 
     @Test
     public void theCouponsAreListedInTheirThreeStates() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
         loggedInAs("u1", "学员小张", "13800000001");
-        SharedPreferencesUtil.getInstance().saveBoolean("login", true);
 
         CouponActivity coupons = Robolectric.buildActivity(CouponActivity.class).setup().get();
         ListView usable = list(coupons, CouponFragment1.class);
