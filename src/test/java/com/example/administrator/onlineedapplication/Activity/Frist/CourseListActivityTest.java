@@ -34,7 +34,9 @@ public class CourseListActivityTest extends AppTest {
         waitUntil(() -> lv.getAdapter().getCount() == 12);
         assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
 
-        lv.performItemClick(lv.getChildAt(lv.getChildCount() - 1), 11, 11);
+        lv.setSelection(11);
+        waitUntil(() -> lv.getLastVisiblePosition() == 11);
+        lv.performItemClick(lv.getChildAt(11 - lv.getFirstVisiblePosition()), 11, 11);
         CourseFristActivity course = next(list, CourseFristActivity.class);
         assertEquals("k12", SharedPreferencesUtil.getInstance().getString("courseid4"));
         waitUntil(() -> texts(course.getWindow().getDecorView()).contains("高中生物遗传专题"));

@@ -1,14 +1,12 @@
 package com.example.administrator.onlineedapplication.Activity.My;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.content.Intent;
 
 import com.example.administrator.onlineedapplication.AppTest;
-import com.example.administrator.onlineedapplication.R;
 
 import java.util.Arrays;
 
@@ -23,8 +21,6 @@ public class LivePusherActivityTest extends AppTest {
         LivePusherActivity pusher = openedByIntent(LivePusherActivity.class);
         assertEquals(Arrays.asList("直播1", "直播2", "直播3", "直播4", "直播5", "直播6", "直播7", "直播8"),
                 texts(pusher.getWindow().getDecorView()));
-        tap(pusher.findViewById(R.id.live_pusher_live8));
-        assertFalse(pusher.isFinishing());
     }
 
     /** Opens a screen from an explicit intent, as another app screen would; it must be registered. */

@@ -40,6 +40,7 @@ import org.simple.eventbus.EventBus;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 
 public class VideostudyActivityTest extends AppTest {
@@ -59,12 +60,13 @@ public class VideostudyActivityTest extends AppTest {
         ListView catalogue = screen.findViewById(R.id.livestudy_fg_lv);
         waitUntil(() -> rowWith(catalogue, "函数的单调性") == 1);
         assertTrue(texts(row(catalogue, 0)).contains("（正在播放）"));
+        idle(1000);
         List<String> shown = controls(screen);
         assertTrue(shown.toString(), shown.contains("函数的概念") && shown.get(shown.indexOf("全屏") - 1).endsWith("/10:00"));
 
         tapRow(catalogue, "函数的单调性");
         idle(1000);
-        assertTrue(controls(screen).toString(), controls(screen).containsAll(java.util.Arrays.asList("函数的单调性", "00:01/05:00")));
+        assertTrue(controls(screen).toString(), controls(screen).containsAll(Arrays.asList("函数的单调性", "00:01/05:00")));
         assertFalse(texts(row(catalogue, 0)).contains("（正在播放）"));
         assertTrue(texts(row(catalogue, 1)).contains("（正在播放）"));
     }
@@ -91,6 +93,7 @@ public class VideostudyActivityTest extends AppTest {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, screen.getRequestedOrientation());
         RuntimeEnvironment.setQualifiers("+port");
 
+        // Nothing has played a second yet: no progress, no start time.
         tap(control(screen, "返回"));
         assertTrue(screen.isFinishing());
     }

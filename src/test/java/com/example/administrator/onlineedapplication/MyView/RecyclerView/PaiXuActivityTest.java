@@ -42,7 +42,7 @@ public class PaiXuActivityTest extends AppTest {
 
     private static PaiXuActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaiXuActivity.class);
-        return Robolectric.buildActivity(PaiXuActivity.class, intent).setup().visible().get();
+        return Robolectric.buildActivity(PaiXuActivity.class, intent).setup().get();
     }
 
     /** Presses the row at from until the long press picks it up, then moves it down onto row to. */

@@ -172,6 +172,7 @@ public class AddressMangerActivity extends BaseActivity {
                 //判断默认地址
                 CheckBox address_manage_lv_items_tv_ismoren = (CheckBox) viewHolder.getView(R.id.address_manage_lv_items_tv_ismoren);
                 // The server sends the default flag as the string "1".
+                address_manage_lv_items_tv_ismoren.setOnCheckedChangeListener(null);
                 if (data.get(position).getIsDefault().equals("1")) {
                     address_manage_lv_items_tv_ismoren.setChecked(true);
                 } else {

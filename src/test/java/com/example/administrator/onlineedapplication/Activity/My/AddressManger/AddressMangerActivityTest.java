@@ -20,6 +20,7 @@ import com.example.administrator.onlineedapplication.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class AddressMangerActivityTest extends AppTest {
@@ -41,14 +42,12 @@ public class AddressMangerActivityTest extends AppTest {
         tap(rowShowing(list, "张伟").findViewById(R.id.address_manage_lv_items_tv_delete));
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("确认删除该地址", shadowOf(confirm).getMessage().toString());
+        int toasts = ShadowToast.shownToastCount();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitUntil(() -> list.getAdapter().getCount() == 1);
+        waitUntil(() -> list.getChildCount() == 1 && !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("the row moved into place is not made default again", toasts, ShadowToast.shownToastCount());
         assertTrue(texts(list).contains("张丽"));
         assertFalse(texts(list).contains("张伟"));
-        try { Thread.sleep(1500); } catch (Exception e) { }
-        waitUntil(() -> true);
-        for (android.widget.Toast t : ShadowToast.shownToasts()) System.out.println("TOAST " + ShadowToast.getTextOfLatestToast() + " / " + org.robolectric.Shadows.shadowOf(t).toString());
-        System.out.println("TOASTCOUNT " + ShadowToast.shownToastCount());
     }
 
     @Test
