@@ -105,7 +105,7 @@ public class LiveStudyActivityTest extends AppTest {
 
     /** Signs in as u1 and opens the live lesson of 高考数学冲刺班 from its course page. */
     static LiveStudyActivity openLiveLesson() {
-        StudyFragment2Test.signedIn("u1", "学员小张", "13800000001");
+        loggedInAs("u1", "学员小张", "13800000001");
         CourseActivity course = coursePage(true, "高考数学冲刺班");
         ExpandableListView schedules = course.findViewById(R.id.expend_list1);
         waitUntil(() -> text(course, R.id.course_tv_teacher).equals("王建国")

@@ -175,7 +175,7 @@ public class VideostudyActivityTest extends AppTest {
 
     /** Signs in as u1 and opens the first recorded lesson of 高考数学冲刺班 from its course page. */
     static VideostudyActivity openRecordedLesson() {
-        StudyFragment2Test.signedIn("u1", "学员小张", "13800000001");
+        loggedInAs("u1", "学员小张", "13800000001");
         CourseActivity course = coursePage(true, "高考数学冲刺班");
         ExpandableListView schedules = course.findViewById(R.id.expend_list1);
         waitUntil(() -> schedules.getExpandableListAdapter() != null && schedules.getExpandableListAdapter().getGroupCount() == 2);

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 public class AddressMangerActivityTest extends AppTest {
 
     @Test
-    public void anotherAddressIsMadeDefaultAndOneIsDeletedAfterConfirm() {
+    public void anotherAddressIsMadeDefaultAndTheAddressesAreDeletedAfterConfirm() {
         AddressMangerActivity addresses = addressList("2");
         ListView list = addresses.findViewById(R.id.address_manger_lv);
         View first = rowShowing(list, "张伟");
@@ -48,6 +48,10 @@ public class AddressMangerActivityTest extends AppTest {
         assertEquals("the row moved into place is not made default again", toasts, ShadowToast.shownToastCount());
         assertTrue(texts(list).contains("张丽"));
         assertFalse(texts(list).contains("张伟"));
+
+        tap(rowShowing(list, "张丽").findViewById(R.id.address_manage_lv_items_tv_delete));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> texts(list).contains("暂无可用地址"));
     }
 
     @Test

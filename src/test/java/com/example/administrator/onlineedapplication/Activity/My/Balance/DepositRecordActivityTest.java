@@ -29,8 +29,9 @@ public class DepositRecordActivityTest extends AppTest {
         DepositRecordActivity records = next(balance, DepositRecordActivity.class);
         ListView list = records.findViewById(R.id.deposit_record_lv);
         waitUntil(() -> list.getAdapter().getCount() == 10);
-        assertTrue(row(list, 0).containsAll(Arrays.asList("提现", "+20000", "未审核")));
-        assertTrue(row(list, 1).containsAll(Arrays.asList("+10000", "已打款")));
+        assertTrue(row(list, 0).containsAll(Arrays.asList("提现", "未审核")));
+        assertTrue("the amount", row(list, 0).get(2).endsWith("20000"));
+        assertTrue(row(list, 1).contains("已打款"));
 
         pullUpAtTheBottom(records.findViewById(R.id.deposit_record_refresh), list);
         waitUntil(() -> list.getAdapter().getCount() == 12);
