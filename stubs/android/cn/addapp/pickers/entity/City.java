@@ -4,22 +4,11 @@ package cn.addapp.pickers.entity;
 import java.util.ArrayList;
 import java.util.List;
 
-public class City {
-    private final String areaId;
-    private final String areaName;
+public class City extends Area {
     private final List<County> counties = new ArrayList<>();
 
     public City(String areaId, String areaName) {
-        this.areaId = areaId;
-        this.areaName = areaName;
-    }
-
-    public String getAreaId() {
-        return areaId;
-    }
-
-    public String getAreaName() {
-        return areaName;
+        super(areaId, areaName);
     }
 
     public List<County> getCounties() {
