@@ -5,11 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
@@ -44,8 +40,7 @@ public class FristFragmentTest extends AppTest {
         ViewPager banner = (ViewPager) ((ViewGroup) main.findViewById(R.id.fg_frist_banner)).getChildAt(0);
         waitUntil(() -> banner.getAdapter() != null && banner.getAdapter().getCount() == 2);
 
-        toTheEnd(list);
-        dragUp(main.findViewById(R.id.fg_frist_refresh));
+        loadMore(main.findViewById(R.id.fg_frist_refresh), list);
         waitUntil(() -> list.getAdapter().getCount() == 13);
         assertEquals("小学英语自然拼读", texts(row(list, 11)).get(0));
         assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
@@ -74,30 +69,5 @@ public class FristFragmentTest extends AppTest {
         next(main, LiveForeshowListActivity.class);
         tap(list.findViewById(R.id.fg_frist_lv_items_head_tv_more));
         next(main, CourseListActivity.class);
-    }
-
-    private static View row(ListView list, int position) {
-        return list.getAdapter().getView(position, null, list);
-    }
-
-    /** Scrolls the list to its last row, as a user's flings would. */
-    static void toTheEnd(ListView list) {
-        for (int i = 0; i < 100 && list.canScrollVertically(1); i++) {
-            list.scrollListBy(list.getHeight() / 2);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    /** The load-more gesture: a finger dragged up over the list that is at its end. */
-    static void dragUp(View layout) {
-        long t = SystemClock.uptimeMillis();
-        float x = layout.getWidth() / 2f;
-        float y = layout.getHeight() - 10;
-        float[] path = {y, y - 30, y - 150, y - 300};
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, path[0], 0));
-        for (int i = 1; i < path.length; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x, path[i], 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, path[path.length - 1], 0));
     }
 }

@@ -64,7 +64,7 @@ public class MyFragmentTest extends AppTest {
         tap(main.findViewById(R.id.fg_study_ll_shoufeike));
         ListView paid = StudyFragmentTest.list(main, 1);
         waitUntil(() -> StudyFragmentTest.rows(paid) == 1);
-        assertEquals("高考数学冲刺班", texts(paid.getAdapter().getView(0, null, paid)).get(1));
+        assertEquals("高考数学冲刺班", texts(row(paid, 0)).get(1));
     }
 
     @Test
@@ -128,7 +128,7 @@ public class MyFragmentTest extends AppTest {
     }
 
     private static String name(MainActivity main) {
-        return ((TextView) main.findViewById(R.id.fg_my_tv_name)).getText().toString();
+        return text(main, R.id.fg_my_tv_name);
     }
 
     private static int sexIcon(MainActivity main) {

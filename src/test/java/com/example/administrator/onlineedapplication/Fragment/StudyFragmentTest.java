@@ -33,7 +33,7 @@ public class StudyFragmentTest extends AppTest {
         assertEquals(View.INVISIBLE, main.findViewById(R.id.fg_study_v_mianfeike).getVisibility());
         ListView paid = list(main, 1);
         waitUntil(() -> rows(paid) == 1);
-        assertEquals("高考数学冲刺班", texts(paid.getAdapter().getView(0, null, paid)).get(1));
+        assertEquals("高考数学冲刺班", texts(row(paid, 0)).get(1));
     }
 
     /** The list of the free (0) or paid (1) page of the study tab. */

@@ -9,15 +9,13 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.example.administrator.onlineedapplication.Activity.Login.Login1Activity;
 import com.example.administrator.onlineedapplication.Activity.My.OrderManage.SureOrderActivity;
 import com.example.administrator.onlineedapplication.AppTest;
-import com.example.administrator.onlineedapplication.MyView.RatingBar;
+import com.example.administrator.onlineedapplication.Config.Config;
 import com.example.administrator.onlineedapplication.Okhttp.model.RecommendCourselist;
 import com.example.administrator.onlineedapplication.R;
 import com.github.dfqin.grantor.PermissionActivity;
@@ -25,14 +23,8 @@ import com.github.dfqin.grantor.PermissionActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -43,7 +35,8 @@ public class CourseFristActivityTest extends AppTest {
     @Test
     public void theCoursePageShowsTheServersCourseInEachTab() throws Exception {
         for (int i = 1; i <= 11; i++) {
-            post("/app/course/addCourseComment", "{\"userId\":\"u1\",\"courseId\":\"k1\",\"score\":\"3\",\"content\":\"第" + i + "条评价\"}");
+            assertEquals("success", post(Config.AddCourseComment, "userId", "u1", "courseId", "k1", "score", "3",
+                    "content", "第" + i + "条评价").optString("resultCode"));
         }
         CourseFristActivity course = openCourse("高考数学冲刺班");
         waitUntil(() -> texts(course.findViewById(R.id.course_frist_tv_studycount)).contains("已报名 37"));
@@ -65,14 +58,14 @@ public class CourseFristActivityTest extends AppTest {
         waitUntil(() -> course.findViewById(R.id.fg_tuijiancourse_4_lv) != null
                 && ((ListView) course.findViewById(R.id.fg_tuijiancourse_4_lv)).getAdapter().getCount() == 10);
         ListView comments = course.findViewById(R.id.fg_tuijiancourse_4_lv);
-        assertEquals(3f, stars(comments.getChildAt(0)), 0);
-        CourseListActivityTest.pullUpAtTheBottom(course.findViewById(R.id.fg_tuijiancourse_4_refresh), comments);
+        assertEquals(3f, stars(comments.getChildAt(0).findViewById(R.id.livestudy_fg3_star)), 0);
+        loadMore(course.findViewById(R.id.fg_tuijiancourse_4_refresh), comments);
         waitUntil(() -> comments.getAdapter().getCount() == 12);
         comments.setSelection(11);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         View oldest = comments.getChildAt(11 - comments.getFirstVisiblePosition());
         assertTrue(texts(oldest).containsAll(Arrays.asList("学员小李", "老师讲得很清楚")));
-        assertEquals(5f, stars(oldest), 0);
+        assertEquals(5f, stars(oldest.findViewById(R.id.livestudy_fg3_star)), 0);
     }
 
     @Test
@@ -156,46 +149,5 @@ public class CourseFristActivityTest extends AppTest {
             out.addAll(texts(lv.getChildAt(i - lv.getFirstVisiblePosition())));
         }
         return out;
-    }
-
-    private static String text(CourseFristActivity course, int id) {
-        View view = course.findViewById(id);
-        return view == null ? "" : ((TextView) view).getText().toString();
-    }
-
-    private static float stars(View row) throws Exception {
-        Field star = RatingBar.class.getDeclaredField("star");
-        star.setAccessible(true);
-        return star.getFloat(row.findViewById(R.id.livestudy_fg3_star));
-    }
-
-    private static void tapDialog(String text) {
-        tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** Adds data through the stand-in's own API, as other users of the app would have. */
-    private static void post(String path, String json) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(System.getProperty("onlineed.baseUrl") + path).openConnection();
-        http.setRequestMethod("POST");
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, http.getResponseCode());
-        http.getInputStream().close();
     }
 }

@@ -3,9 +3,6 @@ package com.example.administrator.onlineedapplication.Activity.Frist;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.ListView;
 
 import com.example.administrator.onlineedapplication.AppTest;
@@ -30,7 +27,7 @@ public class CourseListActivityTest extends AppTest {
         assertTrue(texts(lv).contains("高考数学冲刺班"));
         assertTrue("a free course shows 免费", texts(lv).contains("免费"));
 
-        pullUpAtTheBottom(list.findViewById(R.id.course_list_refresh), lv);
+        loadMore(list.findViewById(R.id.course_list_refresh), lv);
         waitUntil(() -> lv.getAdapter().getCount() == 12);
         assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
 
@@ -40,23 +37,5 @@ public class CourseListActivityTest extends AppTest {
         CourseFristActivity course = next(list, CourseFristActivity.class);
         assertEquals("k12", SharedPreferencesUtil.getInstance().getString("courseid4"));
         waitUntil(() -> texts(course.getWindow().getDecorView()).contains("高中生物遗传专题"));
-    }
-
-    /** Scrolls the list to its end, then drags the refresh layout up as a finger would. */
-    static void pullUpAtTheBottom(View refresh, ListView lv) {
-        lv.setSelection(lv.getAdapter().getCount() - 1);
-        waitUntil(() -> {
-            lv.scrollListBy(lv.getHeight());
-            return !lv.canScrollVertically(1);
-        });
-        float x = refresh.getWidth() / 2f;
-        float y = refresh.getHeight() - 5;
-        float step = 40 * refresh.getResources().getDisplayMetrics().density;
-        long t = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 8; i++) {
-            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y - i * step, 0));
-        }
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y - 8 * step, 0));
     }
 }

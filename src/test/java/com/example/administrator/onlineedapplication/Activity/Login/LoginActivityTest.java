@@ -32,8 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-
 import cn.jpush.android.api.JPushInterface;
 
 public class LoginActivityTest extends AppTest {
@@ -114,9 +112,8 @@ public class LoginActivityTest extends AppTest {
         weChat.packageName = "com.tencent.mm";
         weChat.applicationInfo = new ApplicationInfo();
         weChat.applicationInfo.packageName = "com.tencent.mm";
-        Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
-        signature.setAccessible(true);
-        weChat.signatures = new Signature[]{new Signature((String) signature.get(null))};
+        String signature = (String) field(Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm"), "WX_APP_SIGNATURE");
+        weChat.signatures = new Signature[]{new Signature(signature)};
         shadowOf(app.getPackageManager()).installPackage(weChat);
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -152,9 +149,7 @@ public class LoginActivityTest extends AppTest {
     }
 
     /** The alias the push stand-in was last given for this device. */
-    static String pushAlias() throws Exception {
-        Field alias = JPushInterface.class.getDeclaredField("sAlias");
-        alias.setAccessible(true);
-        return (String) alias.get(null);
+    static String pushAlias() {
+        return (String) field(JPushInterface.class, "sAlias");
     }
 }

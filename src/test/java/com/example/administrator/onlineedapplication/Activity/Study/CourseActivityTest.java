@@ -2,8 +2,6 @@ package com.example.administrator.onlineedapplication.Activity.Study;
 
 import static com.example.administrator.onlineedapplication.Activity.Study.StudyFragment2Test.assertShown;
 import static com.example.administrator.onlineedapplication.Activity.Study.StudyFragment2Test.coursePage;
-import static com.example.administrator.onlineedapplication.Activity.Study.StudyFragment2Test.post;
-import static com.example.administrator.onlineedapplication.Activity.Study.StudyFragment2Test.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ExpandableListView;
 
 import com.example.administrator.onlineedapplication.AppTest;
@@ -104,12 +101,5 @@ public class CourseActivityTest extends AppTest {
             }
         }
         return out;
-    }
-
-    /** Taps a lesson row of the schedule list, as a user would. */
-    static void tapLesson(ExpandableListView list, int group, int child) {
-        int position = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child));
-        list.performItemClick(null, position, list.getExpandableListAdapter().getChildId(group, child));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

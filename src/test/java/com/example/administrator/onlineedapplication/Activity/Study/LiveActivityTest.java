@@ -2,11 +2,7 @@ package com.example.administrator.onlineedapplication.Activity.Study;
 
 import static com.example.administrator.onlineedapplication.Activity.Study.LiveStudyActivityTest.C3;
 import static com.example.administrator.onlineedapplication.Activity.Study.LiveStudyActivityTest.openLiveLesson;
-import static com.example.administrator.onlineedapplication.Activity.Study.StudyFragment2Test.post;
-import static com.example.administrator.onlineedapplication.Activity.Study.StudyFragment2Test.text;
 import static com.example.administrator.onlineedapplication.Activity.Study.VideostudyActivityTest.ask;
-import static com.example.administrator.onlineedapplication.Activity.Study.VideostudyActivityTest.busCleared;
-import static com.example.administrator.onlineedapplication.Activity.Study.VideostudyActivityTest.field;
 import static com.example.administrator.onlineedapplication.Activity.Study.VideostudyActivityTest.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -20,20 +16,12 @@ import android.view.MotionEvent;
 import com.example.administrator.onlineedapplication.AppTest;
 import com.example.administrator.onlineedapplication.Config.Config;
 import com.example.administrator.onlineedapplication.R;
-import com.tencent.rtmp.TXLivePlayer;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class LiveActivityTest extends AppTest {
-
-    @Before
-    public void noScreensOfEarlierTests() throws Exception {
-        busCleared();
-    }
 
     @Test
     public void theLiveScreenPlaysTheLessonsStreamAndSwitchesItsRenderMode() {
@@ -41,15 +29,15 @@ public class LiveActivityTest extends AppTest {
         assertEquals("等差数列直播课", text(live, R.id.video_live_tv_title));
         assertEquals("高考数学冲刺班", text(live, R.id.live_tv_name));
         assertEquals(" 王建国老师", text(live, R.id.live_tv_teachername));
-        Object player = field(live, LiveActivity.class, "mLivePlayer");
-        assertEquals(C3, player(player, "mUrl"));
-        assertEquals(2, player(player, "mPlayType"));
-        assertEquals(true, player(player, "mPlaying"));
-        assertEquals(1, player(player, "mRenderMode"));
+        Object player = field(live, "mLivePlayer");
+        assertEquals(C3, field(player, "mUrl"));
+        assertEquals(2, field(player, "mPlayType"));
+        assertEquals(true, field(player, "mPlaying"));
+        assertEquals(1, field(player, "mRenderMode"));
         tap(live.findViewById(R.id.video_live_tv_moshi));
-        assertEquals(0, player(player, "mRenderMode"));
+        assertEquals(0, field(player, "mRenderMode"));
         tap(live.findViewById(R.id.video_live_tv_moshi));
-        assertEquals(1, player(player, "mRenderMode"));
+        assertEquals(1, field(player, "mRenderMode"));
 
         idle(3000);
         assertFalse(live.findViewById(R.id.video_live_tv_moshi).isShown());
@@ -79,9 +67,5 @@ public class LiveActivityTest extends AppTest {
         LiveStudyActivity lobby = openLiveLesson();
         tap(lobby.findViewById(R.id.livestudy_tv_live));
         return next(lobby, LiveActivity.class);
-    }
-
-    static Object player(Object player, String name) {
-        return field(player, TXLivePlayer.class, name);
     }
 }

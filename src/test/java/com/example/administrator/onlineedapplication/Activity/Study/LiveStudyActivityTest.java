@@ -1,14 +1,7 @@
 package com.example.administrator.onlineedapplication.Activity.Study;
 
 import static com.example.administrator.onlineedapplication.Activity.Study.StudyFragment2Test.coursePage;
-import static com.example.administrator.onlineedapplication.Activity.Study.StudyFragment2Test.rowWith;
-import static com.example.administrator.onlineedapplication.Activity.Study.StudyFragment2Test.tapRow;
-import static com.example.administrator.onlineedapplication.Activity.Study.StudyFragment2Test.text;
 import static com.example.administrator.onlineedapplication.Activity.Study.VideostudyActivityTest.ask;
-import static com.example.administrator.onlineedapplication.Activity.Study.VideostudyActivityTest.busCleared;
-import static com.example.administrator.onlineedapplication.Activity.Study.VideostudyActivityTest.pullDown;
-import static com.example.administrator.onlineedapplication.Activity.Study.VideostudyActivityTest.stars;
-import static com.example.administrator.onlineedapplication.Activity.Study.VideostudyActivityTest.tapLesson;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,18 +17,12 @@ import com.example.administrator.onlineedapplication.AppTest;
 import com.example.administrator.onlineedapplication.MyView.bdvideoplayer.VideoDetailInfo;
 import com.example.administrator.onlineedapplication.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 public class LiveStudyActivityTest extends AppTest {
     static final String C3 = "http://live.onlineed.example/live/c3.flv";
-
-    @Before
-    public void noScreensOfEarlierTests() throws Exception {
-        busCleared();
-    }
 
     @Test
     public void theLobbyListsItsLessonsAndEntersTheLiveOfALessonWithALink() {
@@ -100,7 +87,7 @@ public class LiveStudyActivityTest extends AppTest {
         waitUntil(() -> "评价成功".equals(ShadowToast.getTextOfLatestToast()));
         pullDown(page.findViewById(R.id.livestudy_fg3_refresh));
         waitUntil(() -> rowWith(list, "直播互动很好") == 0);
-        assertEquals(4f, stars(StudyFragment2Test.row(list, 0).findViewById(R.id.livestudy_fg3_star)), 0f);
+        assertEquals(4f, stars(row(list, 0).findViewById(R.id.livestudy_fg3_star)), 0f);
     }
 
     /** Signs in as u1 and opens the live lesson of 高考数学冲刺班 from its course page. */
@@ -115,10 +102,7 @@ public class LiveStudyActivityTest extends AppTest {
     }
 
     static View page(LiveStudyActivity lobby, Class<? extends Fragment> type) {
-        for (Fragment f : lobby.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return f.getView();
-        }
-        throw new AssertionError("no " + type.getSimpleName());
+        return fragment(lobby, type).getView();
     }
 
     static String link(LiveActivity live) {

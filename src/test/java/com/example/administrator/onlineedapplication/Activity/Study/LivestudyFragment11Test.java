@@ -28,7 +28,7 @@ public class LivestudyFragment11Test extends AppTest {
 
         ListView rows = directory.getView().findViewById(R.id.livestudy_fg1_lv);
         waitUntil(() -> rows.getAdapter().getCount() == 2);
-        assertEquals(Arrays.asList("函数的概念", "（正在播放）", "45分钟"), texts(rows.getAdapter().getView(0, null, rows)));
-        assertEquals(Arrays.asList("函数的单调性", "50分钟"), texts(rows.getAdapter().getView(1, null, rows)));
+        assertEquals(Arrays.asList("函数的概念", "（正在播放）", "45分钟"), texts(row(rows, 0)));
+        assertEquals(Arrays.asList("函数的单调性", "50分钟"), texts(row(rows, 1)));
     }
 }

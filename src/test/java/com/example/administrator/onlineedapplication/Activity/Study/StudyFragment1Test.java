@@ -1,11 +1,7 @@
 package com.example.administrator.onlineedapplication.Activity.Study;
 
 import static com.example.administrator.onlineedapplication.Activity.Study.StudyFragment2Test.list;
-import static com.example.administrator.onlineedapplication.Activity.Study.StudyFragment2Test.post;
-import static com.example.administrator.onlineedapplication.Activity.Study.StudyFragment2Test.row;
-import static com.example.administrator.onlineedapplication.Activity.Study.StudyFragment2Test.rowWith;
 import static com.example.administrator.onlineedapplication.Activity.Study.StudyFragment2Test.studyTab;
-import static com.example.administrator.onlineedapplication.Activity.Study.StudyFragment2Test.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;

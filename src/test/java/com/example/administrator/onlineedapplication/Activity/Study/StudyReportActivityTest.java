@@ -1,7 +1,6 @@
 package com.example.administrator.onlineedapplication.Activity.Study;
 
 import static com.example.administrator.onlineedapplication.Activity.Study.StudyFragment2Test.coursePage;
-import static com.example.administrator.onlineedapplication.Activity.Study.StudyFragment2Test.text;
 import static org.junit.Assert.assertEquals;
 
 import com.example.administrator.onlineedapplication.AppTest;

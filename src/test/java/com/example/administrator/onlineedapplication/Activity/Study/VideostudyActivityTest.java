@@ -1,10 +1,6 @@
 package com.example.administrator.onlineedapplication.Activity.Study;
 
 import static com.example.administrator.onlineedapplication.Activity.Study.StudyFragment2Test.coursePage;
-import static com.example.administrator.onlineedapplication.Activity.Study.StudyFragment2Test.post;
-import static com.example.administrator.onlineedapplication.Activity.Study.StudyFragment2Test.row;
-import static com.example.administrator.onlineedapplication.Activity.Study.StudyFragment2Test.rowWith;
-import static com.example.administrator.onlineedapplication.Activity.Study.StudyFragment2Test.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,29 +12,22 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.example.administrator.onlineedapplication.AppTest;
 import com.example.administrator.onlineedapplication.Config.Config;
-import com.example.administrator.onlineedapplication.MyView.CircleProgressView;
-import com.example.administrator.onlineedapplication.MyView.RatingBar;
 import com.example.administrator.onlineedapplication.R;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
-import org.simple.eventbus.EventBus;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
@@ -46,11 +35,6 @@ import java.util.List;
 public class VideostudyActivityTest extends AppTest {
     static final String C1 = "https://media.onlineed.example/video/c1.mp4";
     static final String C2 = "https://media.onlineed.example/video/c2.mp4";
-
-    @Before
-    public void noScreensOfEarlierTests() throws Exception {
-        busCleared();
-    }
 
     @Test
     public void aRecordedLessonPlaysAndTheCatalogueSwitchesToAnother() {
@@ -161,13 +145,6 @@ public class VideostudyActivityTest extends AppTest {
 
     // ---- helpers shared by the lesson screens' tests
 
-    /** Screens of earlier tests stay registered with the bus singleton; they must not hear this test's events. */
-    static void busCleared() throws Exception {
-        Field subscribers = EventBus.class.getDeclaredField("mSubscribers");
-        subscribers.setAccessible(true);
-        ((List<?>) subscribers.get(EventBus.getDefault())).clear();
-    }
-
     /** Puts a video of the given length where the link points. */
     static void video(String link, int durationMs) {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(link), new ShadowMediaPlayer.MediaInfo(durationMs, 0));
@@ -181,13 +158,6 @@ public class VideostudyActivityTest extends AppTest {
         waitUntil(() -> schedules.getExpandableListAdapter() != null && schedules.getExpandableListAdapter().getGroupCount() == 2);
         tapLesson(schedules, 0, 0);
         return next(course, VideostudyActivity.class);
-    }
-
-    /** Taps a lesson row of the course page's schedule list. */
-    static void tapLesson(ExpandableListView list, int group, int child) {
-        int position = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child));
-        list.performItemClick(null, position, list.getExpandableListAdapter().getChildId(group, child));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void idle(long ms) {
@@ -208,34 +178,8 @@ public class VideostudyActivityTest extends AppTest {
         return found;
     }
 
-    static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     static int ring(VideostudyActivity screen) {
-        return (int) field(screen.findViewById(R.id.videostudy_circleProgressbar), CircleProgressView.class, "progress");
-    }
-
-    static float stars(View ratingBar) {
-        return (float) field(ratingBar, RatingBar.class, "star");
-    }
-
-    static Object field(Object owner, Class<?> type, String name) {
-        try {
-            Field f = type.getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(owner);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return (int) field(screen.findViewById(R.id.videostudy_circleProgressbar), "progress");
     }
 
     static JSONObject report(String learningId) {
@@ -264,19 +208,5 @@ public class VideostudyActivityTest extends AppTest {
         ((EditText) dialog.findViewById(comment ? R.id.dialog_pingjia_edit : R.id.dialog_question_edit)).setText(text);
         tap(dialog.findViewById(comment ? R.id.dialog_pingjia_tv_sure : R.id.dialog_question_tv_sure));
         assertFalse(dialog.isShowing());
-    }
-
-    /** Drags the refresh layout down from the top of its list, as a finger would, once an earlier pull has closed. */
-    static void pullDown(View refresh) {
-        idle(2000);
-        float x = refresh.getWidth() / 2f;
-        float y = 5;
-        float step = 40 * refresh.getResources().getDisplayMetrics().density;
-        long t = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 8; i++) {
-            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y + i * step, 0));
-        }
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y + 8 * step, 0));
     }
 }

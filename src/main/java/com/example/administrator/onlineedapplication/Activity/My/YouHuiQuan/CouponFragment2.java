@@ -16,7 +16,6 @@ import com.example.administrator.onlineedapplication.Config.Config;
 import com.example.administrator.onlineedapplication.Okhttp.NetRequest;
 import com.example.administrator.onlineedapplication.Okhttp.model.CouponList;
 import com.example.administrator.onlineedapplication.R;
-import com.example.administrator.onlineedapplication.Utils.AmountUtils;
 import com.example.administrator.onlineedapplication.Utils.GsonUtil;
 import com.example.administrator.onlineedapplication.Utils.NetworkUtil;
 import com.example.administrator.onlineedapplication.Utils.SharedPreferencesUtil;
@@ -131,7 +130,7 @@ public class CouponFragment2 extends BaseFragment {
                 // from crashing the list and leaves its price and description partly set.
                 try {
 
-                    viewHolder.setText(R.id.coupon2_fg_items1_tv_money1, AmountUtils.changeF2Y(item.getCoupon().getPrice()));
+                    viewHolder.setText(R.id.coupon2_fg_items1_tv_money1, item.getCoupon().getPrice());
                     // A null or "0" type is a cash coupon. Limits "1" means it has a spending
                     // threshold, so conditions 100 gives "满100元可用". Any other limits value means
                     // no threshold.

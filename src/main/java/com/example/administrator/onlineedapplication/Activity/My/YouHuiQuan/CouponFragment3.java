@@ -16,7 +16,6 @@ import com.example.administrator.onlineedapplication.Config.Config;
 import com.example.administrator.onlineedapplication.Okhttp.NetRequest;
 import com.example.administrator.onlineedapplication.Okhttp.model.CouponList;
 import com.example.administrator.onlineedapplication.R;
-import com.example.administrator.onlineedapplication.Utils.AmountUtils;
 import com.example.administrator.onlineedapplication.Utils.GsonUtil;
 import com.example.administrator.onlineedapplication.Utils.NetworkUtil;
 import com.example.administrator.onlineedapplication.Utils.SharedPreferencesUtil;
@@ -133,7 +132,7 @@ public class CouponFragment3 extends BaseFragment {
                 // below fail.
                 viewHolder.setText(R.id.fg_coupon2_items_tv_type, "已过期");
                 try {
-                    viewHolder.setText(R.id.coupon2_fg_items1_tv_money1, AmountUtils.changeF2Y(item.getCoupon().getPrice()));
+                    viewHolder.setText(R.id.coupon2_fg_items1_tv_money1, item.getCoupon().getPrice());
                     // A null or "0" type is a cash coupon. Limits "1" means it has a threshold, so
                     // conditions 50 gives "满50元可用". Other limits values give "无门槛".
                     if (item.getCoupon().getCouponType() == null || item.getCoupon().getCouponType().equals("0")) {

@@ -6,10 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.example.administrator.onlineedapplication.Activity.Login.Login1Activity;
 import com.example.administrator.onlineedapplication.Activity.Study.LiveStudyActivity;
@@ -20,7 +17,6 @@ import com.example.administrator.onlineedapplication.Utils.SharedPreferencesUtil
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class LiveForeshowActivityTest extends AppTest {
@@ -70,22 +66,5 @@ public class LiveForeshowActivityTest extends AppTest {
         LiveForeshowActivity page = next(list, LiveForeshowActivity.class);
         waitUntil(() -> texts(page.findViewById(R.id.live_foreshow_tv_name)).contains(courseName));
         return page;
-    }
-
-    private static void tapDialog(String text) {
-        tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

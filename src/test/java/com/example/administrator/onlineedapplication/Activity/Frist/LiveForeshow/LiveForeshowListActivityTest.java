@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.example.administrator.onlineedapplication.AppTest;
 import com.example.administrator.onlineedapplication.MainActivity;
@@ -33,11 +32,11 @@ public class LiveForeshowListActivityTest extends AppTest {
         LiveForeshowActivity page = next(list, LiveForeshowActivity.class);
         ListView courses = page.findViewById(R.id.live_foreshow_lv);
         waitUntil(() -> courses.getAdapter().getCount() == 11
-                && ((TextView) page.findViewById(R.id.live_foreshow_tv_name)).length() > 0);
-        assertEquals("高考数学冲刺班", ((TextView) page.findViewById(R.id.live_foreshow_tv_name)).getText().toString());
+                && text(page, R.id.live_foreshow_tv_name).length() > 0);
+        assertEquals("高考数学冲刺班", text(page, R.id.live_foreshow_tv_name));
         List<String> shown = texts(page.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("数学", "高三", "高考数学等差数列专题直播",
                 "王建国", "十年高考数学教学经验", "高考数学冲刺班")));
-        assertTrue(((TextView) page.findViewById(R.id.live_foreshow_tv_time)).getText().toString().endsWith("19:30-21:00"));
+        assertTrue(text(page, R.id.live_foreshow_tv_time).endsWith("19:30-21:00"));
     }
 }

@@ -52,7 +52,7 @@ public class AddAddressActivityTest extends AppTest {
         type(edit, R.id.add_address_ed_addressinfo, "解放大道200号");
         confirm(edit);
         waitUntil(() -> ShadowToast.showedToast("修改成功") && edit.isFinishing());
-        waitUntil(() -> texts(list.getAdapter().getView(2, null, list)).contains("湖北省武汉市江汉区解放大道200号"));
+        waitUntil(() -> list.getAdapter().getCount() == 3 && texts(row(list, 2)).contains("湖北省武汉市江汉区解放大道200号"));
     }
 
     @Test

@@ -84,7 +84,7 @@ public class AddressMangerActivityTest extends AppTest {
     /** The row that shows the text, scrolled into view as a finger would (a child of the list). */
     static View rowShowing(ListView list, String text) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (texts(list.getAdapter().getView(i, null, list)).contains(text)) {
+            if (texts(row(list, i)).contains(text)) {
                 final int position = i;
                 list.setSelection(position);
                 waitUntil(() -> position >= list.getFirstVisiblePosition() && position <= list.getLastVisiblePosition());

@@ -4,13 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-import android.widget.ListView;
-import android.widget.TextView;
-
 import com.example.administrator.onlineedapplication.AppTest;
 import com.example.administrator.onlineedapplication.R;
 import com.example.administrator.onlineedapplication.Utils.SharedPreferencesUtil;
@@ -37,29 +30,5 @@ public class BalanceActivityTest extends AppTest {
         loggedInAs(id, nickName, mobile);
         SharedPreferencesUtil.getInstance().saveString("balance", balance);
         return Robolectric.buildActivity(BalanceActivity.class).setup().get();
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** The texts of the list's row at the position. */
-    static java.util.List<String> row(ListView list, int position) {
-        return texts(list.getAdapter().getView(position, null, list));
-    }
-
-    /** Scrolls the list to its end, then drags the refresh layout up as a finger would. */
-    static void pullUpAtTheBottom(View refresh, ListView list) {
-        list.setSelection(list.getAdapter().getCount() - 1);
-        waitUntil(() -> !list.canScrollVertically(1));
-        float x = refresh.getWidth() / 2f;
-        float y = refresh.getHeight() - 5;
-        float step = 40 * refresh.getResources().getDisplayMetrics().density;
-        long t = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 8; i++) {
-            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y - i * step, 0));
-        }
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y - 8 * step, 0));
     }
 }

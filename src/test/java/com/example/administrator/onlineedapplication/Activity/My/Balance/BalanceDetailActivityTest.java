@@ -1,8 +1,6 @@
 package com.example.administrator.onlineedapplication.Activity.My.Balance;
 
 import static com.example.administrator.onlineedapplication.Activity.My.Balance.BalanceActivityTest.balanceScreenOf;
-import static com.example.administrator.onlineedapplication.Activity.My.Balance.BalanceActivityTest.pullUpAtTheBottom;
-import static com.example.administrator.onlineedapplication.Activity.My.Balance.BalanceActivityTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -25,12 +23,12 @@ public class BalanceDetailActivityTest extends AppTest {
         BalanceDetailActivity detail = next(balance, BalanceDetailActivity.class);
         ListView list = detail.findViewById(R.id.balance_detail_lv);
         waitUntil(() -> list.getAdapter().getCount() == 10);
-        assertTrue(row(list, 0).containsAll(Arrays.asList("提现", "-10000")));
-        assertTrue(row(list, 1).containsAll(Arrays.asList("推荐奖励", "+60000")));
+        assertTrue(texts(row(list, 0)).containsAll(Arrays.asList("提现", "-10000")));
+        assertTrue(texts(row(list, 1)).containsAll(Arrays.asList("推荐奖励", "+60000")));
 
-        pullUpAtTheBottom(detail.findViewById(R.id.balance_detail_refresh), list);
+        loadMore(detail.findViewById(R.id.balance_detail_refresh), list);
         waitUntil(() -> list.getAdapter().getCount() == 13);
-        assertTrue(row(list, 12).containsAll(Arrays.asList("注册奖励", "+10000")));
+        assertTrue(texts(row(list, 12)).containsAll(Arrays.asList("注册奖励", "+10000")));
         assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
     }
 }

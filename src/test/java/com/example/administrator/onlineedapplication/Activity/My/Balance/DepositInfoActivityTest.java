@@ -1,7 +1,6 @@
 package com.example.administrator.onlineedapplication.Activity.My.Balance;
 
 import static com.example.administrator.onlineedapplication.Activity.My.Balance.BalanceActivityTest.balanceScreenOf;
-import static com.example.administrator.onlineedapplication.Activity.My.Balance.BalanceActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 

@@ -1,8 +1,6 @@
 package com.example.administrator.onlineedapplication.Activity.My.Balance;
 
 import static com.example.administrator.onlineedapplication.Activity.My.Balance.BalanceActivityTest.balanceScreenOf;
-import static com.example.administrator.onlineedapplication.Activity.My.Balance.BalanceActivityTest.pullUpAtTheBottom;
-import static com.example.administrator.onlineedapplication.Activity.My.Balance.BalanceActivityTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -29,11 +27,11 @@ public class DepositRecordActivityTest extends AppTest {
         DepositRecordActivity records = next(balance, DepositRecordActivity.class);
         ListView list = records.findViewById(R.id.deposit_record_lv);
         waitUntil(() -> list.getAdapter().getCount() == 10);
-        assertTrue(row(list, 0).containsAll(Arrays.asList("提现", "未审核")));
-        assertTrue("the amount", row(list, 0).get(2).endsWith("20000"));
-        assertTrue(row(list, 1).contains("已打款"));
+        assertTrue(texts(row(list, 0)).containsAll(Arrays.asList("提现", "未审核")));
+        assertTrue("the amount", texts(row(list, 0)).get(2).endsWith("20000"));
+        assertTrue(texts(row(list, 1)).contains("已打款"));
 
-        pullUpAtTheBottom(records.findViewById(R.id.deposit_record_refresh), list);
+        loadMore(records.findViewById(R.id.deposit_record_refresh), list);
         waitUntil(() -> list.getAdapter().getCount() == 12);
         assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
     }

@@ -18,9 +18,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.example.administrator.onlineedapplication.AppTest;
+import com.example.administrator.onlineedapplication.Config.Config;
 import com.example.administrator.onlineedapplication.MainActivity;
 import com.example.administrator.onlineedapplication.R;
 import com.example.administrator.onlineedapplication.Utils.SharedPreferencesUtil;
@@ -34,14 +34,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
 
 public class BasicActivityTest extends AppTest {
 
@@ -156,22 +150,9 @@ public class BasicActivityTest extends AppTest {
 
     /** The user as the server now has it, read back through the login endpoint. */
     public static JSONObject serverUser(String mobile) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(System.getProperty("onlineed.baseUrl") + "/app/user/login").openConnection();
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(new JSONObject().put("mobile", mobile).put("password", "e10adc3949ba59abbe56e057f20f883e")
-                    .toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = http.getInputStream(); Scanner all = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-            JSONObject reply = new JSONObject(all.next());
-            assertEquals(reply.toString(), "success", reply.getString("resultCode"));
-            return reply.getJSONObject("result");
-        }
-    }
-
-    public static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        JSONObject reply = post(Config.LOGIN, "mobile", mobile, "password", "e10adc3949ba59abbe56e057f20f883e");
+        assertEquals(reply.toString(), "success", reply.getString("resultCode"));
+        return reply.getJSONObject("result");
     }
 
     /** Confirms the picker on top ("确定"). */

@@ -2,7 +2,6 @@ package com.example.administrator.onlineedapplication.Activity.My.Basic;
 
 import static com.example.administrator.onlineedapplication.Activity.My.Basic.BasicActivityTest.loggedInWithProfile;
 import static com.example.administrator.onlineedapplication.Activity.My.Basic.BasicActivityTest.serverUser;
-import static com.example.administrator.onlineedapplication.Activity.My.Basic.BasicActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -2,7 +2,6 @@ package com.example.administrator.onlineedapplication.Activity.My.OrderManage;
 
 import static com.example.administrator.onlineedapplication.Activity.My.OrderManage.SureOrderActivityTest.listOf;
 import static com.example.administrator.onlineedapplication.Activity.My.OrderManage.SureOrderActivityTest.orderScreenFor;
-import static com.example.administrator.onlineedapplication.Activity.My.OrderManage.SureOrderActivityTest.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -11,7 +10,6 @@ import android.widget.EditText;
 import com.example.administrator.onlineedapplication.AppTest;
 import com.example.administrator.onlineedapplication.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 

@@ -8,12 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.example.administrator.onlineedapplication.Activity.Frist.CourseFristActivity;
 import com.example.administrator.onlineedapplication.Activity.Frist.CourseListActivity;
@@ -23,10 +20,6 @@ import com.example.administrator.onlineedapplication.Fragment.StudyFragment;
 import com.example.administrator.onlineedapplication.MainActivity;
 import com.example.administrator.onlineedapplication.R;
 import com.example.administrator.onlineedapplication.Utils.SharedPreferencesUtil;
-
-import java.lang.reflect.Field;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -142,44 +135,12 @@ public class SureOrderActivityTest extends AppTest {
         return order;
     }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     static ListView listOf(Activity activity, int id) {
         return activity.findViewById(id);
     }
 
     static ListView listOf(Fragment fragment, int id) {
         return fragment.getView().findViewById(id);
-    }
-
-    static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> cls) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(f)) return cls.cast(f);
-        }
-        throw new AssertionError("no " + cls.getSimpleName());
-    }
-
-    static android.view.View row(ListView list, int position) {
-        return list.getAdapter().getView(position, null, list);
-    }
-
-    /** The position of the first row that shows the text, or -1. */
-    static int rowWith(ListView list, String text) {
-        if (list.getAdapter() == null) return -1;
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (texts(row(list, i)).contains(text)) return i;
-        }
-        return -1;
-    }
-
-    /** Waits for the row that shows the text, then taps it. */
-    static void tapRow(ListView list, String text) {
-        waitUntil(() -> rowWith(list, text) >= 0);
-        int position = rowWith(list, text);
-        list.performItemClick(row(list, position), position, list.getAdapter().getItemId(position));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Hands the result of a finished screen to the one that started it, as the system would. */

@@ -1,6 +1,5 @@
 package com.example.administrator.onlineedapplication.Activity.My.Set;
 
-import static com.example.administrator.onlineedapplication.Activity.My.Basic.BasicActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -1,10 +1,7 @@
 package com.example.administrator.onlineedapplication.Activity.My.YouHuiQuan;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
@@ -33,39 +30,31 @@ public class CouponActivityTest extends AppTest {
         assertTrue(rows(usable).get(0).containsAll(Arrays.asList("10.00", "无门槛")));
         assertTrue(rows(usable).get(1).containsAll(Arrays.asList("30.00", "满15000元可用")));
 
-        tab(coupons, R.id.coupon_ll_dayi);
+        tap(coupons, R.id.coupon_ll_dayi);
         ListView used = list(coupons, CouponFragment2.class);
         waitUntil(() -> rows(used).size() == 1);
-        assertTrue(rows(used).toString(), rows(used).get(0).containsAll(Arrays.asList("20.00", "折扣9", "已使用")));
+        assertTrue(rows(used).toString(), rows(used).get(0).containsAll(Arrays.asList("2000", "折扣9", "已使用")));
 
-        tab(coupons, R.id.coupon_ll_pingjia);
+        tap(coupons, R.id.coupon_ll_pingjia);
         ListView expired = list(coupons, CouponFragment3.class);
         waitUntil(() -> rows(expired).size() == 1);
-        assertTrue(rows(expired).toString(), rows(expired).get(0).containsAll(Arrays.asList("5.00", "无门槛", "已过期")));
+        assertTrue(rows(expired).toString(), rows(expired).get(0).containsAll(Arrays.asList("500", "无门槛", "已过期")));
         assertTrue(rows(expired).get(0).get(3).matches("有效期：\\d{4}-\\d{2}-\\d{2} 至\\d{4}-\\d{2}-\\d{2}"));
 
-        usable.performItemClick(usable.getAdapter().getView(0, null, usable), 0, 0);
+        usable.performItemClick(row(usable, 0), 0, 0);
         next(coupons, CourseListActivity.class);
     }
 
-    private static void tab(CouponActivity coupons, int id) {
-        coupons.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static ListView list(CouponActivity coupons, Class<? extends Fragment> cls) {
-        for (Fragment f : coupons.getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(f)) return f.getView().findViewById(R.id.fg_coupon1_lv);
-        }
-        throw new AssertionError("no " + cls.getSimpleName());
+        return fragment(coupons, cls).getView().findViewById(R.id.fg_coupon1_lv);
     }
 
     /** The texts of each row the list shows. */
     private static List<List<String>> rows(ListView list) {
         List<List<String>> out = new ArrayList<>();
         for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            if (list.getAdapter().getItemViewType(i) >= 0) out.add(texts(row));
+            View shown = row(list, i);
+            if (list.getAdapter().getItemViewType(i) >= 0) out.add(texts(shown));
         }
         return out;
     }
