@@ -3,35 +3,13 @@
 package com.scwang.smartrefresh.layout.footer;
 
 import android.content.Context;
-import android.view.Gravity;
-import android.view.View;
-import android.widget.TextView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.internal.ClassicsText;
 
-public class ClassicsFooter extends TextView implements RefreshFooter {
+public class ClassicsFooter extends ClassicsText implements RefreshFooter {
 
     public ClassicsFooter(Context context) {
-        super(context);
-        setGravity(Gravity.CENTER);
-        setTextColor(0xff666666);
-        onStateChanged(SmartRefreshLayout.STATE_NONE);
-    }
-
-    @Override
-    public View getView() {
-        return this;
-    }
-
-    @Override
-    public void onStateChanged(int state) {
-        if (state == SmartRefreshLayout.STATE_RELEASE) {
-            setText("释放立即加载");
-        } else if (state == SmartRefreshLayout.STATE_WORKING) {
-            setText("正在加载...");
-        } else {
-            setText("上拉加载更多");
-        }
+        super(context, "上拉加载更多", "释放立即加载", "正在加载...");
     }
 }
