@@ -39,14 +39,26 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     /** Offset of the content: positive shows the header, negative the footer. */
     private int mSpinner;
 
-    private final Runnable mClose = new Runnable() {
+    private final Runnable mCloseHeader = new Closer(1);
+    private final Runnable mCloseFooter = new Closer(-1);
+
+    /** Closes the header (1) or the footer (-1), if that one is open. */
+    private class Closer implements Runnable {
+        private final int working;
+
+        Closer(int working) {
+            this.working = working;
+        }
+
         @Override
         public void run() {
-            mWorking = 0;
-            mSpinner = 0;
-            applySpinner(STATE_NONE);
+            if (mWorking == working) {
+                mWorking = 0;
+                mSpinner = 0;
+                applySpinner(STATE_NONE);
+            }
         }
-    };
+    }
 
     public SmartRefreshLayout(Context context) {
         this(context, null);
@@ -92,16 +104,15 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    // Some screens call finishRefresh from onLoadmore, so either call closes whichever is open.
     @Override
     public RefreshLayout finishRefresh(int delayed) {
-        postDelayed(mClose, delayed);
+        postDelayed(mCloseHeader, delayed);
         return this;
     }
 
     @Override
     public RefreshLayout finishLoadmore(int delayed) {
-        postDelayed(mClose, delayed);
+        postDelayed(mCloseFooter, delayed);
         return this;
     }
 
@@ -193,7 +204,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             int drag = mDrag;
             mDrag = 0;
             if (!start) {
-                mClose.run();
+                mSpinner = 0;
+                applySpinner(STATE_NONE);
             } else if (drag > 0) {
                 mWorking = 1;
                 mSpinner = mExtent;

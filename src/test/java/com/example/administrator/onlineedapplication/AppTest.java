@@ -207,6 +207,10 @@ public abstract class AppTest {
             return !list.canScrollVertically(1);
         });
         drag(refreshLayout, refreshLayout.getHeight() - 5, -1);
+        // the screen closes the footer (children: content, header, footer) once it has loaded
+        View footer = ((ViewGroup) refreshLayout).getChildAt(2);
+        if (footer.getVisibility() != View.VISIBLE) throw new AssertionError("the drag did not load more");
+        waitUntil(() -> footer.getVisibility() != View.VISIBLE);
     }
 
     /** Drags the refresh layout down from the top of its list, as a finger would, once an earlier pull has closed. */

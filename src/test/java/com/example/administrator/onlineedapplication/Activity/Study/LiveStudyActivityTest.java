@@ -31,6 +31,7 @@ public class LiveStudyActivityTest extends AppTest {
         waitUntil(() -> rowWith(catalogue, "等比数列直播课") == 1);
         assertEquals("第二章 数列（直播）", text(lobby, R.id.livestudy_tv_title));
         assertEquals(0, rowWith(catalogue, "等差数列直播课"));
+        loadMore((View) catalogue.getParent(), catalogue);
 
         tap(lobby.findViewById(R.id.livestudy_tv_live));
         assertEquals(C3, link(next(lobby, LiveActivity.class)));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.ListView;
 
 import com.example.administrator.onlineedapplication.AppTest;
@@ -32,6 +33,7 @@ public class StudyFragment1Test extends AppTest {
         waitUntil(() -> rowWith(free, "Python编程入门") == 0);
         assertEquals("[编程, Python编程入门, 职业技能,  | 不限年级, 录播课 0%   直播课 0%]", texts(row(free, 0)).toString());
         assertEquals(1, free.getAdapter().getCount());
+        loadMore((View) free.getParent(), free);
 
         tapRow(free, "Python编程入门");
         CourseActivity course = next(main, CourseActivity.class);

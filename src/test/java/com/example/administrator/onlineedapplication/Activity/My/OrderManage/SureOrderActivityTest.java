@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -71,6 +72,7 @@ public class SureOrderActivityTest extends AppTest {
         ListView unpaid = listOf(fragment(orders, OrderManageFragment2.class), R.id.fg_coupon1_lv);
         waitUntil(() -> rowWith(unpaid, "高中化学必修一") >= 0);
         assertTrue(texts(row(unpaid, rowWith(unpaid, "高中化学必修一"))).contains("待付款"));
+        loadMore((View) unpaid.getParent(), unpaid);
         tapRow(unpaid, "高中化学必修一");
         OrderInfoActivity info = next(orders, OrderInfoActivity.class);
         waitUntil(() -> text(info, R.id.order_info_tv_paytype).equals("待付款"));

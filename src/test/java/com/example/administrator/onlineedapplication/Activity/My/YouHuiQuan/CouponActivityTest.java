@@ -28,6 +28,7 @@ public class CouponActivityTest extends AppTest {
         ListView usable = list(coupons, CouponFragment1.class);
         waitUntil(() -> rows(usable).size() == 2);
         assertTrue(rows(usable).get(0).containsAll(Arrays.asList("10.00", "无门槛")));
+        loadMore((View) usable.getParent(), usable);
         assertTrue(rows(usable).get(1).containsAll(Arrays.asList("30.00", "满15000元可用")));
 
         tap(coupons, R.id.coupon_ll_dayi);
