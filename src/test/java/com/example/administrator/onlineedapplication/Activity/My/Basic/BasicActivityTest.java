@@ -48,6 +48,7 @@ public class BasicActivityTest extends AppTest {
         tap(main.findViewById(R.id.fg_my_ll_basic));
         BasicActivity basic = next(main, BasicActivity.class);
         assertEquals("学员小张", text(basic, R.id.basic_tv_name));
+        assertEquals("the real name the login saved", "张伟", text(basic, R.id.basic_tv_realname));
 
         tap(basic.findViewById(R.id.basic_ll_name));
         Dialog dialog = ShadowDialog.getLatestDialog();
