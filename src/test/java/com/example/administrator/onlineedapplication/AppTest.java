@@ -101,6 +101,14 @@ public abstract class AppTest {
         return Robolectric.buildActivity(expected, intent).setup().get();
     }
 
+    /** The row the list shows now, as laid out on screen. */
+    public static View shownRow(ListView rows, String title) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (texts(rows.getChildAt(i)).contains(title)) return rows.getChildAt(i);
+        }
+        throw new AssertionError(title + " is not shown");
+    }
+
     /** Every text shown in a view tree. */
     public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();

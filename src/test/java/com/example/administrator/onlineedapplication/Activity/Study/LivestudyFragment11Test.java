@@ -3,7 +3,6 @@ package com.example.administrator.onlineedapplication.Activity.Study;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v4.app.FragmentActivity;
-import android.view.View;
 import android.widget.ListView;
 
 import com.example.administrator.onlineedapplication.AppTest;
@@ -33,15 +32,7 @@ public class LivestudyFragment11Test extends AppTest {
         assertEquals(Arrays.asList("函数的单调性", "50分钟"), texts(row(rows, 1)));
 
         tapRow(rows, "函数的单调性");
-        assertEquals("the shown rows move the marker", Arrays.asList("函数的单调性", "（正在播放）", "50分钟"), texts(shown(rows, "函数的单调性")));
-        assertEquals(Arrays.asList("函数的概念", "45分钟"), texts(shown(rows, "函数的概念")));
-    }
-
-    /** The row the list shows now, as laid out on screen. */
-    private static View shown(ListView rows, String title) {
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (texts(rows.getChildAt(i)).contains(title)) return rows.getChildAt(i);
-        }
-        throw new AssertionError(title + " is not shown");
+        assertEquals("the shown rows move the marker", Arrays.asList("函数的单调性", "（正在播放）", "50分钟"), texts(shownRow(rows, "函数的单调性")));
+        assertEquals(Arrays.asList("函数的概念", "45分钟"), texts(shownRow(rows, "函数的概念")));
     }
 }

@@ -51,7 +51,7 @@ public class VideostudyActivityTest extends AppTest {
         tapRow(catalogue, "函数的单调性");
         idle(1000);
         assertTrue(controls(screen).toString(), controls(screen).containsAll(Arrays.asList("函数的单调性", "00:01/05:00")));
-        assertFalse(texts(row(catalogue, 0)).contains("（正在播放）"));
+        assertFalse(texts(shownRow(catalogue, "函数的概念")).contains("（正在播放）"));
         assertTrue(texts(row(catalogue, 1)).contains("（正在播放）"));
     }
 
