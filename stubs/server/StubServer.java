@@ -290,7 +290,8 @@ public class StubServer {
                 List<Object> out = new ArrayList<>();
                 for (Map<String, Object> q : newestFirst(rows("questions", "courseId", p.get("courseId")))) {
                     out.add(m("id", s(q, "id"), "userNickName", s(q, "userNickName"), "userIcon", s(q, "userIcon"),
-                            "question", s(q, "question"), "answer", q.get("answer"), "showDate", date(q)));
+                            "question", s(q, "question"), "answer", q.get("answer"), "showDate", date(q),
+                            "courseContentId", s(q, "courseContentId")));
                 }
                 return ok("", page(p, out));
             }

@@ -195,15 +195,16 @@ public class CourseActivity extends BaseActivity {
                 if (data.size() > 0) {
                     if (data.get(groupPosition).getCourseContentList().size() > 0) {
                         if (data.get(groupPosition).getCourseContentList().get(childPosition).getDataType().toString().equals("1")) {
-                            // The ids are saved before the next screen starts. The content id
-                            // always comes from the group's first item, not from the tapped child.
+                            // The ids are saved before the next screen starts; the content id is
+                            // the tapped child's.
                             SharedPreferencesUtil.getInstance().saveString("courseId1", data.get(groupPosition).getCourseId());
                             SharedPreferencesUtil.getInstance().saveString("scheduleId1", data.get(groupPosition).getId());
-                            SharedPreferencesUtil.getInstance().saveString("courseContentId1", data.get(groupPosition).getCourseContentList().get(0).getId());
+                            SharedPreferencesUtil.getInstance().saveString("courseContentId1", data.get(groupPosition).getCourseContentList().get(childPosition).getId());
 
                             Intent intent = new Intent();
                             Bundle bundle = new Bundle();
                             bundle.putString("type", "1");
+                            bundle.putInt("index", childPosition);
                             // Taken from the displayed text, so it holds the first teacher's name
                             // only once the detail request has filled it.
                             bundle.putString("teachername", course_tv_teacher.getText().toString());
@@ -213,11 +214,12 @@ public class CourseActivity extends BaseActivity {
                         } else if (data.get(groupPosition).getCourseContentList().get(childPosition).getDataType().toString().equals("2")) {
                             SharedPreferencesUtil.getInstance().saveString("courseId1", data.get(groupPosition).getCourseId());
                             SharedPreferencesUtil.getInstance().saveString("scheduleId1", data.get(groupPosition).getId());
-                            SharedPreferencesUtil.getInstance().saveString("courseContentId1", data.get(groupPosition).getCourseContentList().get(0).getId());
+                            SharedPreferencesUtil.getInstance().saveString("courseContentId1", data.get(groupPosition).getCourseContentList().get(childPosition).getId());
                             userLearningListInfo.getId();
                             Intent intent = new Intent();
                             Bundle bundle = new Bundle();
                             bundle.putString("type", "1");
+                            bundle.putInt("index", childPosition);
                             bundle.putString("learnid", userLearningListInfo.getId());
                             bundle.putSerializable("courseinfo", data.get(groupPosition));
                             intent.putExtras(bundle);

@@ -73,7 +73,7 @@ public class LiveStudyActivity extends BaseActivity implements ViewPager.OnPageC
     CourseScheduleList.CourseScheduleListInfo courseinfo;
     private LivePredictionList.LivePredictionListInfo livePredictionListInfo1;
     /**
-     * Never changed, so only the first entry of the course content list is ever used.
+     * The lesson tapped on the course page, as its index in the course content list.
      */
     private int index=0;
     @Override
@@ -90,6 +90,7 @@ public class LiveStudyActivity extends BaseActivity implements ViewPager.OnPageC
         type=getIntent().getStringExtra("type");
         if (type.equals("1")){
             courseinfo= (CourseScheduleList.CourseScheduleListInfo)getIntent().getSerializableExtra("courseinfo");
+            index=getIntent().getIntExtra("index",0);
             // The content list must hold at least one entry. Only pay status "3" selects the live
             // link; null, "1" and every other value use the plain link.
             if (courseinfo.getCourseContentList().get(index).getPayStatus()==null){

@@ -268,18 +268,19 @@ public class LivestudyFragment1 extends BaseFragment {
                     data.addAll(couponList.getData());
                     adapter.notifyDataSetChanged();
                     ishasnext = couponList.getHasNext();
-                    // Only the first successful reply preselects row 0 and posts LIVE_SUCCESS2;
-                    // isFrist is cleared afterwards even when that reply held no rows.
+                    // Only the first successful reply preselects the lesson tapped on the course
+                    // page and posts LIVE_SUCCESS2; isFrist is cleared afterwards even when that
+                    // reply held no rows.
                     if (isFrist) {
-                        // on the first load the first item is preselected, if there is one
-                        if (data.size() > 0) {
+                        int index = getActivity().getIntent().getIntExtra("index", 0);
+                        if (data.size() > index) {
                             VideoDetailInfo info = new VideoDetailInfo();
-                            info.setTitle(data.get(0).getTitle());
-                            info.setVideoPath("3".equals(data.get(0).getPayStatus()) ? data.get(0).getLiveLink() : data.get(0).getLink());
+                            info.setTitle(data.get(index).getTitle());
+                            info.setVideoPath("3".equals(data.get(index).getPayStatus()) ? data.get(index).getLiveLink() : data.get(index).getLink());
 
-                            info.setCourseid(data.get(0).getCourseId());
-                            info.setCoursename(data.get(0).getCourseName());
-                            data.get(0).setCheck(true);
+                            info.setCourseid(data.get(index).getCourseId());
+                            info.setCoursename(data.get(index).getCourseName());
+                            data.get(index).setCheck(true);
                             EventBus.getDefault().post(info, KeyName.LIVE_SUCCESS2);
                         }
                     } else {

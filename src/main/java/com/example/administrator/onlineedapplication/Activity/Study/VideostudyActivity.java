@@ -98,8 +98,8 @@ public class VideostudyActivity extends BaseActivity {
     CircleProgressView videostudy_circleProgressbar;
     private View headview_kongbaiye;
     /**
-     * Index into the course content list used only in onCreate to pick the first video; 0 means
-     * the first lesson.
+     * Index into the course content list of the lesson tapped on the course page; it picks the
+     * first video and the catalogue row marked on the first load.
      */
     private int index = 0;//表示当前课程的索引
     /**
@@ -194,6 +194,7 @@ public class VideostudyActivity extends BaseActivity {
         // get(index) below is called without a check.
         courseinfo = (CourseScheduleList.CourseScheduleListInfo) getIntent().getSerializableExtra("courseinfo");
         learnid = getIntent().getStringExtra("learnid");
+        index = getIntent().getIntExtra("index", 0);
         // This info object is reused for the whole screen; item clicks and tag "1006" overwrite
         // its fields instead of making a new one.
         info = new VideoDetailInfo();
@@ -205,7 +206,7 @@ public class VideostudyActivity extends BaseActivity {
     }
 
     /**
-     * Builds lists, refresh handling, adapters and the player, then starts playing the first
+     * Builds lists, refresh handling, adapters and the player, then starts playing the tapped
      * lesson.
      */
     private void initView() {
@@ -901,9 +902,9 @@ public class VideostudyActivity extends BaseActivity {
                             ToastUtil.showShortToast(VideostudyActivity.this, "没有更多数据了");
                         }
                     } else {
-                        //首次加载时默认选中第一项
-                        if (data1.size() > 0) {
-                            data1.get(0).setCheck(true);
+                        //首次加载时默认选中所点的那一项
+                        if (data1.size() > index) {
+                            data1.get(index).setCheck(true);
                         }
                     }
                     isFrist1 = false;

@@ -46,7 +46,7 @@ public class CourseActivityTest extends AppTest {
         ExpandableListView schedules = course.findViewById(R.id.expend_list1);
         waitUntil(() -> text(course, R.id.course_tv_teacher).equals("王建国") && schedules.getExpandableListAdapter().getGroupCount() == 2);
 
-        tapLesson(schedules, 1, 0);
+        tapLesson(schedules, 1, 1);
         Intent live = shadowOf(course).getNextStartedActivity();
         assertEquals(LiveStudyActivity.class.getName(), live.getComponent().getClassName());
         assertEquals("1", live.getStringExtra("type"));
@@ -54,9 +54,9 @@ public class CourseActivityTest extends AppTest {
         assertEquals("s2", ((CourseScheduleList.CourseScheduleListInfo) live.getSerializableExtra("courseinfo")).getId());
         assertEquals("k1", SharedPreferencesUtil.getInstance().getString("courseId1"));
         assertEquals("s2", SharedPreferencesUtil.getInstance().getString("scheduleId1"));
-        assertEquals("c3", SharedPreferencesUtil.getInstance().getString("courseContentId1"));
+        assertEquals("c4", SharedPreferencesUtil.getInstance().getString("courseContentId1"));
 
-        tapLesson(schedules, 0, 0);
+        tapLesson(schedules, 0, 1);
         Intent video = shadowOf(course).getNextStartedActivity();
         assertEquals(VideostudyActivity.class.getName(), video.getComponent().getClassName());
         assertEquals("1", video.getStringExtra("type"));
@@ -65,7 +65,7 @@ public class CourseActivityTest extends AppTest {
         assertEquals("s1", group.getId());
         assertEquals("函数的概念", group.getCourseContentList().get(0).getTitle());
         assertEquals("s1", SharedPreferencesUtil.getInstance().getString("scheduleId1"));
-        assertEquals("c1", SharedPreferencesUtil.getInstance().getString("courseContentId1"));
+        assertEquals("c2", SharedPreferencesUtil.getInstance().getString("courseContentId1"));
     }
 
     @Test

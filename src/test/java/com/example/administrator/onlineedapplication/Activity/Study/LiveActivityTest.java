@@ -64,7 +64,7 @@ public class LiveActivityTest extends AppTest {
 
     /** The live screen of 等差数列直播课, entered from its lobby. */
     static LiveActivity openLive() {
-        LiveStudyActivity lobby = openLiveLesson();
+        LiveStudyActivity lobby = openLiveLesson(0);
         tap(lobby.findViewById(R.id.livestudy_tv_live));
         return next(lobby, LiveActivity.class);
     }

@@ -26,7 +26,7 @@ public class LiveStudyActivityTest extends AppTest {
 
     @Test
     public void theLobbyListsItsLessonsAndEntersTheLiveOfALessonWithALink() {
-        LiveStudyActivity lobby = openLiveLesson();
+        LiveStudyActivity lobby = openLiveLesson(0);
         ListView catalogue = page(lobby, LivestudyFragment1.class).findViewById(R.id.livestudy_fg1_lv);
         waitUntil(() -> rowWith(catalogue, "等比数列直播课") == 1);
         assertEquals("第二章 数列（直播）", text(lobby, R.id.livestudy_tv_title));
@@ -43,6 +43,16 @@ public class LiveStudyActivityTest extends AppTest {
 
         tapRow(catalogue, "等差数列直播课");
         assertEquals(C3, link(next(lobby, LiveActivity.class)));
+        assertNull(shadowOf(lobby).getNextStartedActivity());
+    }
+
+    @Test
+    public void theTappedLiveLessonIsTheOneEntered() {
+        LiveStudyActivity lobby = openLiveLesson(1);
+        ListView catalogue = page(lobby, LivestudyFragment1.class).findViewById(R.id.livestudy_fg1_lv);
+        waitUntil(() -> rowWith(catalogue, "等比数列直播课") == 1);
+        tap(lobby.findViewById(R.id.livestudy_tv_live));
+        assertEquals("未配置直播地址", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(lobby).getNextStartedActivity());
     }
 
@@ -64,7 +74,7 @@ public class LiveStudyActivityTest extends AppTest {
 
     @Test
     public void aQuestionIsAskedOnTheAnswersTabButNotAnEmptyOne() {
-        LiveStudyActivity lobby = openLiveLesson();
+        LiveStudyActivity lobby = openLiveLesson(0);
         tap(lobby.findViewById(R.id.livestudy_ll_dayi));
         View page = page(lobby, LivestudyFragment2.class);
         ListView list = page.findViewById(R.id.livestudy_fg2_lv);
@@ -78,7 +88,7 @@ public class LiveStudyActivityTest extends AppTest {
 
     @Test
     public void aCommentIsPostedOnTheCommentsTabButNotAnEmptyOne() {
-        LiveStudyActivity lobby = openLiveLesson();
+        LiveStudyActivity lobby = openLiveLesson(0);
         tap(lobby.findViewById(R.id.livestudy_ll_pingjia));
         View page = page(lobby, LivestudyFragment3.class);
         ListView list = page.findViewById(R.id.livestudy_fg3_lv);
@@ -91,14 +101,14 @@ public class LiveStudyActivityTest extends AppTest {
         assertEquals(4f, stars(row(list, 0).findViewById(R.id.livestudy_fg3_star)), 0f);
     }
 
-    /** Signs in as u1 and opens the live lesson of 高考数学冲刺班 from its course page. */
-    static LiveStudyActivity openLiveLesson() {
+    /** Signs in as u1 and opens this live lesson of 高考数学冲刺班 from its course page. */
+    static LiveStudyActivity openLiveLesson(int lesson) {
         loggedInAs("u1", "学员小张", "13800000001");
         CourseActivity course = coursePage(true, "高考数学冲刺班");
         ExpandableListView schedules = course.findViewById(R.id.expend_list1);
         waitUntil(() -> text(course, R.id.course_tv_teacher).equals("王建国")
                 && schedules.getExpandableListAdapter() != null && schedules.getExpandableListAdapter().getGroupCount() == 2);
-        tapLesson(schedules, 1, 0);
+        tapLesson(schedules, 1, lesson);
         return next(course, LiveStudyActivity.class);
     }
 

@@ -37,28 +37,29 @@ public class VideostudyActivityTest extends AppTest {
     static final String C2 = "https://media.onlineed.example/video/c2.mp4";
 
     @Test
-    public void aRecordedLessonPlaysAndTheCatalogueSwitchesToAnother() {
+    public void theTappedLessonPlaysAndTheCatalogueSwitchesToAnother() {
         video(C1, 600_000);
         video(C2, 300_000);
-        VideostudyActivity screen = openRecordedLesson();
+        VideostudyActivity screen = openRecordedLesson(1);
         ListView catalogue = screen.findViewById(R.id.livestudy_fg_lv);
         waitUntil(() -> rowWith(catalogue, "函数的单调性") == 1);
-        assertTrue(texts(row(catalogue, 0)).contains("（正在播放）"));
+        assertTrue(texts(row(catalogue, 1)).contains("（正在播放）"));
+        assertFalse(texts(row(catalogue, 0)).contains("（正在播放）"));
         idle(1000);
         List<String> shown = controls(screen);
-        assertTrue(shown.toString(), shown.contains("函数的概念") && shown.get(shown.indexOf("全屏") - 1).endsWith("/10:00"));
+        assertTrue(shown.toString(), shown.contains("函数的单调性") && shown.get(shown.indexOf("全屏") - 1).endsWith("/05:00"));
 
-        tapRow(catalogue, "函数的单调性");
+        tapRow(catalogue, "函数的概念");
         idle(1000);
-        assertTrue(controls(screen).toString(), controls(screen).containsAll(Arrays.asList("函数的单调性", "00:01/05:00")));
-        assertFalse(texts(shownRow(catalogue, "函数的概念")).contains("（正在播放）"));
-        assertTrue(texts(row(catalogue, 1)).contains("（正在播放）"));
+        assertTrue(controls(screen).toString(), controls(screen).containsAll(Arrays.asList("函数的概念", "00:01/10:00")));
+        assertTrue(texts(shownRow(catalogue, "函数的概念")).contains("（正在播放）"));
+        assertFalse(texts(row(catalogue, 1)).contains("（正在播放）"));
     }
 
     @Test
     public void fullScreenHidesTheTitlesUntilBackAndTheLockHoldsBack() {
         video(C1, 600_000);
-        VideostudyActivity screen = openRecordedLesson();
+        VideostudyActivity screen = openRecordedLesson(0);
         tap(control(screen, "全屏"));
         assertFalse(screen.findViewById(R.id.videostudy_rl_title).isShown());
         assertFalse(screen.findViewById(R.id.videostudy_ll_title1).isShown());
@@ -85,7 +86,7 @@ public class VideostudyActivityTest extends AppTest {
     @Test
     public void theProgressRingFollowsPlayback() {
         video(C1, 10_000);
-        VideostudyActivity screen = openRecordedLesson();
+        VideostudyActivity screen = openRecordedLesson(0);
         assertEquals(0, ring(screen));
         idle(3000);
         assertTrue(controls(screen).contains("00:03/00:10"));
@@ -99,7 +100,7 @@ public class VideostudyActivityTest extends AppTest {
         assertEquals("1", report("l1").optString("spLearningCourse"));
         video(C1, 600_000);
         video(C2, 5_000);
-        VideostudyActivity screen = openRecordedLesson();
+        VideostudyActivity screen = openRecordedLesson(0);
         ListView catalogue = screen.findViewById(R.id.livestudy_fg_lv);
         tapRow(catalogue, "函数的单调性");
         idle(6000);
@@ -111,7 +112,7 @@ public class VideostudyActivityTest extends AppTest {
     public void leavingALessonEarlyRecordsNothing() {
         video(C1, 600_000);
         video(C2, 300_000);
-        VideostudyActivity screen = openRecordedLesson();
+        VideostudyActivity screen = openRecordedLesson(0);
         tapRow(screen.findViewById(R.id.livestudy_fg_lv), "函数的单调性");
         idle(5000);
         tap(screen.findViewById(R.id.videostudy_iv_back));
@@ -121,7 +122,7 @@ public class VideostudyActivityTest extends AppTest {
 
     @Test
     public void aQuestionAndACommentArePostedAndListedButNotEmpty() {
-        VideostudyActivity screen = openRecordedLesson();
+        VideostudyActivity screen = openRecordedLesson(1);
         ListView list = screen.findViewById(R.id.livestudy_fg_lv);
         tap(screen.findViewById(R.id.videostudy_ll_dayi));
         waitUntil(() -> rowWith(list, "定义域和值域怎么区分？") == 0);
@@ -132,6 +133,9 @@ public class VideostudyActivityTest extends AppTest {
         pullDown(screen.findViewById(R.id.livestudy_fg_refresh));
         waitUntil(() -> rowWith(list, "奇函数怎么判断？") == 0);
         assertTrue(texts(row(list, 0)).contains("学员小张"));
+        JSONObject asked = post(Config.GetCourseQuestionList, "courseId", "k1", "page", "1", "pageSize", "10")
+                .optJSONObject("result").optJSONArray("data").optJSONObject(0);
+        assertEquals("c2", asked.optString("courseContentId"));
 
         tap(screen.findViewById(R.id.videostudy_ll_pingjia));
         waitUntil(() -> rowWith(list, "老师讲得很清楚") == 0);
@@ -150,13 +154,13 @@ public class VideostudyActivityTest extends AppTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(link), new ShadowMediaPlayer.MediaInfo(durationMs, 0));
     }
 
-    /** Signs in as u1 and opens the first recorded lesson of 高考数学冲刺班 from its course page. */
-    static VideostudyActivity openRecordedLesson() {
+    /** Signs in as u1 and opens this recorded lesson of 高考数学冲刺班 from its course page. */
+    static VideostudyActivity openRecordedLesson(int lesson) {
         loggedInAs("u1", "学员小张", "13800000001");
         CourseActivity course = coursePage(true, "高考数学冲刺班");
         ExpandableListView schedules = course.findViewById(R.id.expend_list1);
         waitUntil(() -> schedules.getExpandableListAdapter() != null && schedules.getExpandableListAdapter().getGroupCount() == 2);
-        tapLesson(schedules, 0, 0);
+        tapLesson(schedules, 0, lesson);
         return next(course, VideostudyActivity.class);
     }
 
