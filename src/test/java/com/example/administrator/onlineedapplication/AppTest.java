@@ -39,6 +39,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 /**
@@ -89,6 +91,12 @@ public abstract class AppTest {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until every request the app has sent is answered. */
+    public static void settle() {
+        Dispatcher requests = ((OkHttpClient) field(NetRequest.getInstance(), "okHttpClient")).dispatcher();
+        waitUntil(() -> requests.runningCallsCount() + requests.queuedCallsCount() == 0);
     }
 
     /** Opens the screen the activity started last, as the system would. */

@@ -331,6 +331,7 @@ public class LiveActivity extends BaseActivity {
         dialog_pingjia_star.setClickable(true);
         // The stars start full, matching the default rating of 5.
         dialog_pingjia_star.setStar(5.0f);
+        rating = 5;
         dialog_pingjia_star.setStepSize(RatingBar.StepSize.Full);//评价步进类型
         dialog_pingjia_star.setOnRatingChangeListener(new RatingBar.OnRatingChangeListener() {
             @Override

@@ -250,6 +250,7 @@ public class LivestudyFragment3 extends BaseFragment {
         RatingBar dialog_pingjia_star = ((RatingBar) dialogView.findViewById(R.id.dialog_pingjia_star));
         dialog_pingjia_star.setClickable(true);
         dialog_pingjia_star.setStar(5.0f); //设置初始值
+        starScore = 5;
         dialog_pingjia_star.setStepSize(RatingBar.StepSize.Full); //每次的步长
         dialog_pingjia_star.setOnRatingChangeListener(new RatingBar.OnRatingChangeListener() {
             @Override

@@ -445,11 +445,11 @@ public class VideostudyActivity extends BaseActivity {
                         DisplayUtils.toggleScreenOrientation(VideostudyActivity.this);
                     }
                     isFull = false;
-                } else {
+                } else if (progress1 > 0) {
                     // Milliseconds since the first progress event, read from the stored
                     // "startDate".
                     long diff = ToolUtils.getNowTime() -
-                            Double.valueOf(SharedPreferencesUtil.getInstance().getString7("startDate")).longValue();
+                            Long.valueOf(SharedPreferencesUtil.getInstance().getString7("startDate"));
                     //已观看的秒数
                     long time = diff / (1000);
                     // More than 60 s watched always reports history before leaving; e.g. startDate
@@ -479,6 +479,10 @@ public class VideostudyActivity extends BaseActivity {
                             overridePendingTransition(R.anim.inside_translate, R.anim.outside_translate);
                         }
                     }
+                } else {
+                    // No progress received: leave without reporting.
+                    VideostudyActivity.this.finish();
+                    overridePendingTransition(R.anim.inside_translate, R.anim.outside_translate);
                 }
             }
 
@@ -1099,6 +1103,7 @@ public class VideostudyActivity extends BaseActivity {
         RatingBar dialog_pingjia_star = (RatingBar) dialogView.findViewById(R.id.dialog_pingjia_star);
         dialog_pingjia_star.setClickable(true);
         dialog_pingjia_star.setStar(5);
+        starCount = 5;
         dialog_pingjia_star.setStepSize(RatingBar.StepSize.Full);
         dialog_pingjia_star.setOnRatingChangeListener(new RatingBar.OnRatingChangeListener() {
             @Override

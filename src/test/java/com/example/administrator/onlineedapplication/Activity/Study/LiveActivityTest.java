@@ -3,6 +3,7 @@ package com.example.administrator.onlineedapplication.Activity.Study;
 import static com.example.administrator.onlineedapplication.Activity.Study.LiveStudyActivityTest.C3;
 import static com.example.administrator.onlineedapplication.Activity.Study.LiveStudyActivityTest.openLiveLesson;
 import static com.example.administrator.onlineedapplication.Activity.Study.VideostudyActivityTest.ask;
+import static com.example.administrator.onlineedapplication.Activity.Study.VideostudyActivityTest.cancelOneStar;
 import static com.example.administrator.onlineedapplication.Activity.Study.VideostudyActivityTest.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -54,12 +55,22 @@ public class LiveActivityTest extends AppTest {
     @Test
     public void aCommentIsPostedFromTheLiveScreenButNotAnEmptyOne() throws Exception {
         LiveActivity live = openLive();
-        tap(live.findViewById(R.id.live_tv_pingjia));
-        ask("评 价", "评价不能为空", "直播很流畅", 2);
+        cancelOneStar(live.findViewById(R.id.live_tv_pingjia));
+        ask("评 价", "评价不能为空", "直播很流畅", 5);
         waitUntil(() -> "评价成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("直播很流畅 5 学员小张", newestComment());
+
+        ShadowToast.reset();
+        tap(live.findViewById(R.id.live_tv_pingjia));
+        ask("评 价", "评价不能为空", "画面清楚", 2);
+        waitUntil(() -> "评价成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("画面清楚 2 学员小张", newestComment());
+    }
+
+    static String newestComment() throws Exception {
         JSONObject newest = post(Config.GetCourseCommentList, "userId", "u1", "courseId", "k1", "page", "1", "pageSize", "10")
                 .getJSONObject("result").getJSONArray("data").getJSONObject(0);
-        assertEquals("直播很流畅 2 学员小张", newest.getString("content") + " " + newest.getString("score") + " " + newest.getString("userNickName"));
+        return newest.getString("content") + " " + newest.getString("score") + " " + newest.getString("userNickName");
     }
 
     /** The live screen of 等差数列直播课, entered from its lobby. */

@@ -2,6 +2,7 @@ package com.example.administrator.onlineedapplication.Activity.Study;
 
 import static com.example.administrator.onlineedapplication.Activity.Study.StudyFragment2Test.coursePage;
 import static com.example.administrator.onlineedapplication.Activity.Study.VideostudyActivityTest.ask;
+import static com.example.administrator.onlineedapplication.Activity.Study.VideostudyActivityTest.cancelOneStar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -93,12 +94,12 @@ public class LiveStudyActivityTest extends AppTest {
         View page = page(lobby, LivestudyFragment3.class);
         ListView list = page.findViewById(R.id.livestudy_fg3_lv);
         waitUntil(() -> rowWith(list, "老师讲得很清楚") == 0);
-        tap(page.findViewById(R.id.livestudy_fg3_tv_pingjia));
-        ask("评 价", "评价不能为空", "直播互动很好", 4);
+        cancelOneStar(page.findViewById(R.id.livestudy_fg3_tv_pingjia));
+        ask("评 价", "评价不能为空", "直播互动很好", 5);
         waitUntil(() -> "评价成功".equals(ShadowToast.getTextOfLatestToast()));
         pullDown(page.findViewById(R.id.livestudy_fg3_refresh));
         waitUntil(() -> rowWith(list, "直播互动很好") == 0);
-        assertEquals(4f, stars(row(list, 0).findViewById(R.id.livestudy_fg3_star)), 0f);
+        assertEquals(5f, stars(row(list, 0).findViewById(R.id.livestudy_fg3_star)), 0f);
     }
 
     /** Signs in as u1 and opens this live lesson of 高考数学冲刺班 from its course page. */

@@ -58,8 +58,8 @@ public class VideostudyActivityTest extends AppTest {
 
     @Test
     public void fullScreenHidesTheTitlesUntilBackAndTheLockHoldsBack() {
-        video(C1, 600_000);
-        VideostudyActivity screen = openRecordedLesson(0);
+        video(C2, 300_000);
+        VideostudyActivity screen = openRecordedLesson(1);
         tap(control(screen, "全屏"));
         assertFalse(screen.findViewById(R.id.videostudy_rl_title).isShown());
         assertFalse(screen.findViewById(R.id.videostudy_ll_title1).isShown());
@@ -78,9 +78,11 @@ public class VideostudyActivityTest extends AppTest {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, screen.getRequestedOrientation());
         RuntimeEnvironment.setQualifiers("+port");
 
-        // Nothing has played a second yet: no progress, no start time.
+        // Nothing has played a second yet: no progress, no start time, nothing learned.
         tap(control(screen, "返回"));
         assertTrue(screen.isFinishing());
+        settle();
+        assertEquals("1", report("l1").optString("spLearningCourse"));
     }
 
     @Test
@@ -117,6 +119,7 @@ public class VideostudyActivityTest extends AppTest {
         idle(5000);
         tap(screen.findViewById(R.id.videostudy_iv_back));
         assertTrue(screen.isFinishing());
+        settle();
         assertEquals("1", report("l1").optString("spLearningCourse"));
     }
 
@@ -139,12 +142,12 @@ public class VideostudyActivityTest extends AppTest {
 
         tap(screen.findViewById(R.id.videostudy_ll_pingjia));
         waitUntil(() -> rowWith(list, "老师讲得很清楚") == 0);
-        tap(screen.findViewById(R.id.livestudy_fg_tv_pingjia));
-        ask("评 价", "评价不能为空", "例题很典型", 3);
+        cancelOneStar(screen.findViewById(R.id.livestudy_fg_tv_pingjia));
+        ask("评 价", "评价不能为空", "例题很典型", 5);
         waitUntil(() -> "评价成功".equals(ShadowToast.getTextOfLatestToast()));
         pullDown(screen.findViewById(R.id.livestudy_fg_refresh));
         waitUntil(() -> rowWith(list, "例题很典型") == 0);
-        assertEquals(3f, stars(row(list, 0).findViewById(R.id.livestudy_fg3_star)), 0f);
+        assertEquals(5f, stars(row(list, 0).findViewById(R.id.livestudy_fg3_star)), 0f);
     }
 
     // ---- helpers shared by the lesson screens' tests
@@ -190,6 +193,25 @@ public class VideostudyActivityTest extends AppTest {
         return post(Config.GetUserLearningReport, "userId", "u1", "learningId", learningId).optJSONObject("result");
     }
 
+    static void pick(View bar, int stars) {
+        float x = bar.getWidth() * (stars - 0.5f) / 5;
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, bar.getHeight() / 2f, 0));
+    }
+
+    /**
+     * Taps the comment button, picks one star and cancels, then taps it again: the new dialog
+     * shows five stars.
+     */
+    static void cancelOneStar(View button) {
+        tap(button);
+        pick(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_pingjia_star), 1);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_pingjia_tv_cancel));
+        tap(button);
+        assertEquals(5f, stars(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_pingjia_star)), 0f);
+    }
+
     /**
      * In the question or comment dialog on top: confirms it empty (refused with the message, the
      * dialog stays), then picks the stars (0: a question), types the text and confirms.
@@ -203,10 +225,8 @@ public class VideostudyActivityTest extends AppTest {
         assertTrue(dialog.isShowing());
         if (comment) {
             View bar = dialog.findViewById(R.id.dialog_pingjia_star);
-            float x = bar.getWidth() * (stars - 0.5f) / 5;
-            long t = SystemClock.uptimeMillis();
-            bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f, 0));
-            bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, bar.getHeight() / 2f, 0));
+            // Five stars are the dialog's own; they are left untouched.
+            if (stars < 5) pick(bar, stars);
             assertEquals(stars, stars(bar), 0f);
         }
         ((EditText) dialog.findViewById(comment ? R.id.dialog_pingjia_edit : R.id.dialog_question_edit)).setText(text);

@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.example.administrator.onlineedapplication.Base.BaseActivity;
 import com.example.administrator.onlineedapplication.R;
+import com.example.administrator.onlineedapplication.Utils.AmountUtils;
 import com.example.administrator.onlineedapplication.Utils.SharedPreferencesUtil;
 import com.example.administrator.onlineedapplication.Utils.StatusBarUtils;
 import com.example.administrator.onlineedapplication.Utils.ToastUtil;
@@ -42,7 +43,7 @@ public class BalanceActivity extends BaseActivity {
         // Any exception is only logged, so the screen still opens and keeps the layout's default
         // text.
         try {
-            balance_tv_money.setText(SharedPreferencesUtil.getInstance().getString7("balance"));
+            balance_tv_money.setText(AmountUtils.changeF2Y(SharedPreferencesUtil.getInstance().getString7("balance")));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -79,13 +80,13 @@ public class BalanceActivity extends BaseActivity {
             }
     }
     /**
-     * Receives a String posted under tag "1001" and shows it as the balance, replacing the value
+     * Receives the balance in fen posted under tag "1001" and shows it in yuan, replacing the value
      * read from preferences.
      */
     @Subscriber(tag = "1001")
     private void updateUserWithTag(String data) {
         Log.e("账单Event","Event");
-        balance_tv_money.setText(data);
+        balance_tv_money.setText(AmountUtils.changeF2Y(data));
 
     }
     @Override

@@ -107,13 +107,14 @@ public class DepositActivity extends BaseActivity {
                     ToastUtil.showCenterToast(DepositActivity.this, "请输入要提现的金额");
                 } else if (userBankInfo == null || userBankInfo.getAccount().equals("")) {
                     ToastUtil.showCenterToast(DepositActivity.this, "请先完善提现信息");
-                } else if (Double.valueOf(deposit_ed_amt.getText().toString()) > Double.valueOf(SharedPreferencesUtil.getInstance().getString7("balance"))) {
+                } else if (Double.valueOf(deposit_ed_amt.getText().toString()) > Double.valueOf(AmountUtils.changeF2Y(SharedPreferencesUtil.getInstance().getString7("balance")))) {
                     ToastUtil.showCenterToast(DepositActivity.this, "提现金额不能大于余额");
                 } else if (Double.valueOf(deposit_ed_amt.getText().toString()) == 0) {
                     ToastUtil.showCenterToast(DepositActivity.this, "提现金额不能等于0");
                 } else {
-                    // The amount is sent exactly as typed, as a string.
-                    addUserWithdrawal(deposit_ed_amt.getText().toString());
+                    // The amount is typed in yuan, as the label shows the balance, and sent in
+                    // fen, the unit of the stored balance.
+                    addUserWithdrawal(String.valueOf(Math.round(Double.valueOf(deposit_ed_amt.getText().toString()) * 100)));
                 }
                 break;
             default:
@@ -198,9 +199,9 @@ public class DepositActivity extends BaseActivity {
                 if (jsonObject.get("resultCode").toString().equals("success")) {
                     //成功
                     ToastUtil.showCenterToast(DepositActivity.this, "" + jsonObject.get("resultMsg").toString());
-                    // The local balance is lowered by the entered amount using double arithmetic.
-                    // For example, "100" minus "30" is saved as "70.0".
-                    SharedPreferencesUtil.getInstance().saveString("balance", (Double.valueOf(SharedPreferencesUtil.getInstance().getString7("balance")) - Double.valueOf(deposit_ed_amt.getText().toString())) + "");
+                    // The local balance is lowered by the amount sent, in fen, using double
+                    // arithmetic. For example, "10000" minus "3000" is saved as "7000.0".
+                    SharedPreferencesUtil.getInstance().saveString("balance", (Double.valueOf(SharedPreferencesUtil.getInstance().getString7("balance")) - Double.valueOf(amount)) + "");
                     // This posts the lowered balance under the KeyName.TIXIAN_SUCCESS tag for its
                     // subscribers. The activity stays open afterwards.
                     EventBus.getDefault().post(SharedPreferencesUtil.getInstance().getString7("balance"), KeyName.TIXIAN_SUCCESS);

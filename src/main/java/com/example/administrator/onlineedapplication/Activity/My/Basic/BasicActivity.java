@@ -344,10 +344,12 @@ public class BasicActivity extends BaseActivity {
                             SharedPreferencesUtil.getInstance().saveString("birthday",vaule);
                             break;
                         case 5:
+                            basic_tv_wx.setText(vaule);
                             SharedPreferencesUtil.getInstance().saveString("weixinAccount",vaule);
 
                             break;
                         case 6:
+                            basic_tv_realname.setText(vaule);
                             SharedPreferencesUtil.getInstance().saveString("realName",vaule);
                             break;
 

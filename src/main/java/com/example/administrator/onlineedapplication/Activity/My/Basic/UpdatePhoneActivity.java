@@ -102,13 +102,14 @@ public class UpdatePhoneActivity extends BaseActivity {
         String oldtime = SharedPreferencesUtil.getInstance().getString9("time");
         try {
             Date moldtime = formatter.parse(oldtime);
-            long diff = curDate1.getTime() - moldtime.getTime();
+            // Seconds since the last code was sent; the countdown goes on with those left.
+            long diff = (curDate1.getTime() - moldtime.getTime()) / 1000;
 
             Log.e("验证码重发延迟", "" + diff);
 
             if ((int) diff < 60) {
                 isOpen = false;
-                RPWD_PHONE_CODE = (int) diff;
+                RPWD_PHONE_CODE = 60 - (int) diff;
                 handler.sendEmptyMessage(1);
             } else {
                 isOpen = true;

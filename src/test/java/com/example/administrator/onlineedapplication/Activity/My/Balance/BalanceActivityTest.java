@@ -17,7 +17,7 @@ public class BalanceActivityTest extends AppTest {
     @Test
     public void aZeroBalanceShowsAndCannotBeWithdrawn() {
         BalanceActivity balance = balanceScreenOf("u2", "学员小李", "13800000002", "0");
-        assertEquals("0", text(balance, R.id.balance_tv_money));
+        assertEquals("0.00", text(balance, R.id.balance_tv_money));
         tap(balance.findViewById(R.id.balance_tv_deposit));
         assertEquals("金额为0，无法提现", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(balance).getNextStartedActivity());

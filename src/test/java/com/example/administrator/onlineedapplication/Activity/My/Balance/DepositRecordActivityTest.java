@@ -20,7 +20,7 @@ public class DepositRecordActivityTest extends AppTest {
     public void aNewWithdrawalHeadsTheRecordsUnreviewedAndTheRestPageOn() {
         BalanceActivity balance = balanceScreenOf("u1", "学员小张", "13800000001", "50000");
         DepositActivity deposit = DepositActivityTest.depositScreen(balance);
-        DepositActivityTest.withdraw(deposit, "20000");
+        DepositActivityTest.withdraw(deposit, "200");
         waitUntil(() -> ShadowToast.showedToast("提现申请已提交"));
 
         tap(balance.findViewById(R.id.balance_ll_deposit_record));

@@ -60,6 +60,14 @@ public class BasicActivityTest extends AppTest {
         assertEquals("小张同学", text(basic, R.id.basic_tv_name));
         assertEquals("小张同学", text(main, R.id.fg_my_tv_name));
         assertEquals("小张同学", serverUser("13800000001").getString("nickName"));
+
+        edit(basic, R.id.basic_ll_wx, "xiaozhang_wx");
+        assertEquals("xiaozhang_wx", text(basic, R.id.basic_tv_wx));
+        edit(basic, R.id.basic_ll_realname, "张小伟");
+        assertEquals("张小伟", text(basic, R.id.basic_tv_realname));
+        JSONObject user = serverUser("13800000001");
+        assertEquals("xiaozhang_wx", user.getString("weixinAccount"));
+        assertEquals("张小伟", user.getString("realName"));
     }
 
     @Test
@@ -154,6 +162,16 @@ public class BasicActivityTest extends AppTest {
         JSONObject reply = post(Config.LOGIN, "mobile", mobile, "password", "e10adc3949ba59abbe56e057f20f883e");
         assertEquals(reply.toString(), "success", reply.getString("resultCode"));
         return reply.getJSONObject("result");
+    }
+
+    /** Taps the row, types the value in its dialog, confirms and waits for the answer. */
+    static void edit(BasicActivity basic, int row, String value) {
+        tap(basic.findViewById(row));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.dialog_nickname_edit)).setText(value);
+        ShadowToast.reset();
+        tap(dialog.findViewById(R.id.dialog_nickname_tv_sure));
+        waitUntil(() -> ShadowToast.showedToast("修改成功"));
     }
 
     /** Confirms the picker on top ("确定"). */

@@ -67,7 +67,7 @@ public class UpdatePhoneActivityTest extends AppTest {
     }
 
     @Test
-    public void aWrongCodeShowsTheServersMessage() throws Exception {
+    public void aWrongCodeShowsTheServersMessageAndAReopenedScreenStillWaitsToResend() throws Exception {
         loggedInWithProfile("u1", "学员小张", "13800000001");
         UpdatePhoneActivity phone = Robolectric.buildActivity(UpdatePhoneActivity.class,
                 new Intent().putExtra("fromtype", "1")).setup().get();
@@ -78,6 +78,11 @@ public class UpdatePhoneActivityTest extends AppTest {
 
         assertFalse(phone.isFinishing());
         assertEquals("13800000001", SharedPreferencesUtil.getInstance().getString("mobile"));
+
+        UpdatePhoneActivity reopened = Robolectric.buildActivity(UpdatePhoneActivity.class,
+                new Intent().putExtra("fromtype", "1")).setup().get();
+        String resend = text(reopened, R.id.updatephone_tv_sendcode);
+        assertTrue(resend, resend.matches("5\\d秒后重发"));
     }
 
     @Test
