@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.graphics.Rect;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
@@ -40,9 +41,9 @@ public class SureOrderActivityTest extends AppTest {
     @Test
     public void aFreeCourseEnrolsAndThenShowsInTheStudyTab() {
         SureOrderActivity order = orderScreenFor("Python编程入门");
-        tap(order, R.id.sure_order_tv_paydoing);
+        pay(order);
         waitUntil(() -> dialogTexts().contains("报名成功，请到学习页查看课程"));
-        tap(order, R.id.sure_order_tv_paydoing);
+        pay(order);
         waitUntil(() -> ShadowToast.showedToast("您已报名该课程"));
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -63,7 +64,7 @@ public class SureOrderActivityTest extends AppTest {
         waitUntil(() -> ShadowToast.showedToast("推荐码使用成功"));
         assertEquals("¥ 13900.0", text(order, R.id.sure_order_tv_paymoney));
 
-        tap(order, R.id.sure_order_tv_paydoing);
+        pay(order);
         waitUntil(() -> ShadowToast.showedToast("生成订单成功"));
         assertTrue("no WeChat on the device", ShadowToast.showedToast("当前微信版本不支持微信支付"));
 
@@ -96,7 +97,7 @@ public class SureOrderActivityTest extends AppTest {
     @Test
     public void aDeliveredCourseNeedsAnAddressBeforeItsOrder() {
         SureOrderActivity order = orderScreenFor("考研英语全程班");
-        tap(order, R.id.sure_order_tv_paydoing);
+        pay(order);
         assertEquals("请选择地址", ShadowToast.getTextOfLatestToast());
 
         tap(order, R.id.sure_order_ll_address);
@@ -105,7 +106,13 @@ public class SureOrderActivityTest extends AppTest {
         tapRow(rows, "张伟");
         returnResult(addresses, order);
         assertEquals("广东省深圳市南山区科技园路1号", text(order, R.id.sure_order_address_tv_address));
-        tap(order, R.id.sure_order_tv_paydoing);
+        tap(order, R.id.sure_order_rl_youhuijuanyouhui);
+        ChooseCouponActivity coupons = next(order, ChooseCouponActivity.class);
+        tapRow(listOf(coupons, R.id.fg_coupon1_lv), "无门槛");
+        returnResult(coupons, order);
+        ((EditText) order.findViewById(R.id.sure_order_tv_tuijianma)).setText("LN1002");
+        waitUntil(() -> ShadowToast.showedToast("推荐码使用成功"));
+        pay(order);
         waitUntil(() -> ShadowToast.showedToast("生成订单成功"));
     }
 
@@ -113,7 +120,7 @@ public class SureOrderActivityTest extends AppTest {
     public void aBadRecommendCodeShowsTheServersMessage() {
         SureOrderActivity order = orderScreenFor("高中化学必修一");
         ((EditText) order.findViewById(R.id.sure_order_tv_tuijianma)).setText("NOPE99");
-        tap(order, R.id.sure_order_tv_paydoing);
+        pay(order);
         waitUntil(() -> ShadowToast.showedToast("推荐码不存在"));
         assertEquals("推荐码不存在\n是否继续支付", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
         assertEquals("-¥ 0", text(order, R.id.sure_order_tv_tuijianmayouhui));
@@ -135,6 +142,14 @@ public class SureOrderActivityTest extends AppTest {
         SureOrderActivity order = next(course, SureOrderActivity.class);
         assertEquals(courseName, text(order, R.id.sure_order_tv_name));
         return order;
+    }
+
+    /** Taps 去支付, which must be on the screen, whole. */
+    static void pay(SureOrderActivity order) {
+        View button = order.findViewById(R.id.sure_order_tv_paydoing);
+        Rect shown = new Rect();
+        assertTrue("去支付 is on screen", button.getGlobalVisibleRect(shown) && shown.height() == button.getHeight());
+        tap(button);
     }
 
     static ListView listOf(Activity activity, int id) {
