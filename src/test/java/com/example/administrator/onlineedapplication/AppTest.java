@@ -67,6 +67,16 @@ public abstract class AppTest {
         ((List<?>) field(EventBus.getDefault(), "mSubscribers")).clear();
     }
 
+    /** Stops the stand-in server: the app's next requests fail, as on a network drop. */
+    public static void serverDown() {
+        TestServer.stop();
+    }
+
+    /** Starts the stand-in server again, with its seed data. */
+    public static void serverUp() throws Exception {
+        TestServer.restart();
+    }
+
     /** Taps a view as a user would, then lets the main looper run what the tap posted. */
     public static void tap(View view) {
         view.performClick();
