@@ -131,13 +131,15 @@ public class WelcomeActivity extends AppCompatActivity {
         NetRequest.getInstance().inner_postJsonAsync(Config.GetRecommendImage, params, new NetRequest.DataCallBack() {
             @Override
             public void requestSuccess(String result) throws Exception {
+                // A skip tap has already left the page; a late answer starts no countdown.
+                if (isFinishing()) return;
                 Log.e("dogetWelcome11", result.toString());
                 JSONObject mJsonObject = new JSONObject(result);
                 // Any resultCode other than "success" falls back to the bundled launch image.
                 if (mJsonObject.get("resultCode").toString().equals("success")) {
                     RecommendImage recommendImage = GsonUtil.GsonToBean(result, RecommendImage.class);
-                    // Expects at least one entry in result. Only the first entry is shown.
-                    if (recommendImage.getResult().get(0).getImage() == null) {
+                    // An empty result shows the bundled image. Only the first entry is shown.
+                    if (recommendImage.getResult().isEmpty() || recommendImage.getResult().get(0).getImage() == null) {
                         welcome_iv.setBackgroundResource(R.drawable.qidongye);
                     } else {
                         String url_pic = "http://img-store.example/" + recommendImage.getResult().get(0).getImage();
@@ -148,13 +150,14 @@ public class WelcomeActivity extends AppCompatActivity {
                 }
                 welcome_tv.setVisibility(View.VISIBLE);
                 // Both success and failure start the countdown, so the page always leaves on its
-                // own once either callback fires.
+                // own once either callback fires, unless skip has already left it.
                 handler.sendEmptyMessageDelayed(1, 1000);
                 issend = true;
             }
 
             @Override
             public void requestFailure(Request request, IOException e) {
+                if (isFinishing()) return;
                 welcome_iv.setBackgroundResource(R.drawable.qidongye);
                 handler.sendEmptyMessageDelayed(1, 1000);
                 issend = true;
