@@ -324,8 +324,8 @@ public class FristFragment extends BaseFragment1 {
             @Override
             public void requestSuccess(String result) throws Exception {
                 Log.e("获取首页直播预告列表1213", result);
-                JSONObject jsonObject = new JSONObject(result);
                 dismissProgressDialog();
+                JSONObject jsonObject = new JSONObject(result);
                 // Only a resultCode of "success" is treated as data. Any other code shows the
                 // server's resultMsg instead.
                 if (jsonObject.get("resultCode").toString().equals("success")) {
@@ -363,6 +363,8 @@ public class FristFragment extends BaseFragment1 {
             @Override
             public void requestFailure(Request request, IOException e) {
                 dismissProgressDialog();
+                // The failed page is asked for again by the next load-more.
+                if (page == page1) page--;
                 Log.e("LiveForeshowList2", request.toString());
                 // Failures are reported differently depending on whether a network is available at
                 // all.

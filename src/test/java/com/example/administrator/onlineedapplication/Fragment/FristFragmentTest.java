@@ -28,7 +28,7 @@ import java.util.List;
 public class FristFragmentTest extends AppTest {
 
     @Test
-    public void theFeedListsTheRecommendedCoursesAndLoadsTheNextPage() {
+    public void theFeedListsTheRecommendedCoursesAndLoadsTheNextPage() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         final ListView list = main.findViewById(R.id.fg_frist_lv);
         waitUntil(() -> list.getAdapter().getCount() == 11);
@@ -40,6 +40,9 @@ public class FristFragmentTest extends AppTest {
         ViewPager banner = (ViewPager) ((ViewGroup) main.findViewById(R.id.fg_frist_banner)).getChildAt(0);
         waitUntil(() -> banner.getAdapter() != null && banner.getAdapter().getCount() == 2);
 
+        serverDown(); // a failed load-more leaves its page to the next one
+        loadMore(main.findViewById(R.id.fg_frist_refresh), list);
+        serverUp();
         loadMore(main.findViewById(R.id.fg_frist_refresh), list);
         waitUntil(() -> list.getAdapter().getCount() == 13);
         assertEquals("小学英语自然拼读", texts(row(list, 11)).get(0));

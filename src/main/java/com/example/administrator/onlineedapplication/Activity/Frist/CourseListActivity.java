@@ -179,10 +179,10 @@ public class CourseListActivity extends BaseActivity {
             @Override
             public void requestSuccess(String result) throws Exception {
                 Log.e("获取首页直播预告列表1213", result);
-                final JSONObject jsonObject = new JSONObject(result);
                 // The dialog is dismissed on both the success and failure paths, since one is
                 // shown for every request.
                 dismissProgressDialog();
+                final JSONObject jsonObject = new JSONObject(result);
                 if (jsonObject.get("resultCode").toString().equals("success")) {
                     final RecommendCourselist livePredictionList = GsonUtil.GsonToBean(jsonObject.get("result").toString(), RecommendCourselist.class);
                     // Appends rather than replaces. Page 1 replaces the list only because
@@ -220,6 +220,8 @@ public class CourseListActivity extends BaseActivity {
             @Override
             public void requestFailure(Request request, IOException e) {
                 dismissProgressDialog();
+                // The failed page is asked for again by the next load-more.
+                if (page == page1) page--;
                 Log.e("LiveForeshowList2", request.toString());
                 // The message depends on whether any network connection is available.
                 if (NetworkUtil.isNetworkAvailable(CourseListActivity.this))

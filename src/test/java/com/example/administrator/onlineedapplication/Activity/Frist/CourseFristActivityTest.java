@@ -59,6 +59,12 @@ public class CourseFristActivityTest extends AppTest {
                 && ((ListView) course.findViewById(R.id.fg_tuijiancourse_4_lv)).getAdapter().getCount() == 10);
         ListView comments = course.findViewById(R.id.fg_tuijiancourse_4_lv);
         assertEquals(3f, stars(comments.getChildAt(0).findViewById(R.id.livestudy_fg3_star)), 0);
+        serverDown(); // a failed load-more leaves its page to the next one
+        loadMore(course.findViewById(R.id.fg_tuijiancourse_4_refresh), comments);
+        serverUp();
+        for (int i = 1; i <= 11; i++) {
+            post(Config.AddCourseComment, "userId", "u1", "courseId", "k1", "score", "3", "content", "第" + i + "条评价");
+        }
         loadMore(course.findViewById(R.id.fg_tuijiancourse_4_refresh), comments);
         waitUntil(() -> comments.getAdapter().getCount() == 12);
         comments.setSelection(11);

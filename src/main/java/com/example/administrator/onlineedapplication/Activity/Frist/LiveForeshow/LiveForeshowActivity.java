@@ -173,7 +173,7 @@ public class LiveForeshowActivity extends BaseActivity{
                     ToastUtil.showShortToast(LiveForeshowActivity.this,"没有更多数据了");
                 }else {
                     Log.e("store","1122221");
-                    // Page is raised before the request; a failed request does not roll it back.
+                    // Page is raised before the request; a failed request rolls it back.
                     page++;
                     initData1(page);//请求适配器所需要的数据
                     adapter.notifyDataSetChanged();
@@ -303,8 +303,8 @@ public class LiveForeshowActivity extends BaseActivity{
             @Override
             public void requestSuccess(String result) throws Exception {
                 Log.e("GetLivePrediction4411",result);
-                JSONObject  jsonObject=new JSONObject(result);
                 dismissProgressDialog();
+                JSONObject  jsonObject=new JSONObject(result);
                 if (jsonObject.get("resultCode").toString().equals("success")) {
                     livePredictionListInfo1= GsonUtil.GsonToBean(jsonObject.get("result").toString(),LivePredictionList.LivePredictionListInfo.class);
                     live_foreshow_tv_type.setText(livePredictionListInfo1.getCategoryTwoName());
@@ -368,8 +368,8 @@ public class LiveForeshowActivity extends BaseActivity{
             @Override
             public void requestSuccess(String result) throws Exception {
                 Log.e("获取首页直播预告列表1213",result);
-                JSONObject  jsonObject=new JSONObject(result);
                 dismissProgressDialog();
+                JSONObject  jsonObject=new JSONObject(result);
 
                 if (jsonObject.get("resultCode").toString().equals("success")) {
                     RecommendCourselist livePredictionList= GsonUtil.GsonToBean(jsonObject.get("result").toString(),RecommendCourselist.class);
@@ -402,6 +402,7 @@ public class LiveForeshowActivity extends BaseActivity{
             @Override
             public void requestFailure(Request request, IOException e) {
                 dismissProgressDialog();
+                if (page == page1) page--;
                 Log.e("LiveForeshowList2",""+request.toString());
                 if (NetworkUtil.isNetworkAvailable(LiveForeshowActivity.this)) {
                     ToastUtil.showShortToast(LiveForeshowActivity.this,"错误,请重试");

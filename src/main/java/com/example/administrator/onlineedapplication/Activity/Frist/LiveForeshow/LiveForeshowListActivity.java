@@ -142,6 +142,8 @@ public class LiveForeshowListActivity extends BaseActivity {
                     viewHolder.setText(R.id.liveforeshow_lv_items_tv_time," "+timeS+" "
                             +data.get(position).getStartDate().substring(0,5)+"-"
                             +data.get(position).getEndDate().substring(0,5));
+                } else {
+                    viewHolder.setText(R.id.liveforeshow_lv_items_tv_time, "");
                 }
             }
         };
@@ -192,9 +194,9 @@ public class LiveForeshowListActivity extends BaseActivity {
             @Override
             public void requestSuccess(String result) throws Exception {
                 Log.e("获取首页直播预告列表", result);
-                JSONObject jsonObject = new JSONObject(result);
                 // The dialog closes for both the success and the error resultCode.
                 dismissProgressDialog();
+                JSONObject jsonObject = new JSONObject(result);
                 if (jsonObject.get("resultCode").toString().equals("success")) {
                     LivePredictionList livePredictionList=GsonUtil.GsonToBean(jsonObject.get("result").toString(), LivePredictionList.class);
                     // Appends to the list. A refresh has already emptied it, so a refresh ends up
@@ -230,6 +232,8 @@ public class LiveForeshowListActivity extends BaseActivity {
             @Override
             public void requestFailure(Request request, IOException e) {
                 dismissProgressDialog();
+                // The failed page is asked for again by the next load-more.
+                if (page == pageNum) page--;
                 Log.e("LiveForeshowList2", request.toString());
                 // The toast text depends on whether any network is available when the request
                 // fails.

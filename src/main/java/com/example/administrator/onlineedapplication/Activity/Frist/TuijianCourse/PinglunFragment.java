@@ -221,8 +221,8 @@ public class PinglunFragment extends BaseFragment {
             @Override
             public void requestSuccess(String result) throws Exception {
                 Log.e("GetCourseCommentList11", result);
-                JSONObject jsonObject = new JSONObject(result);
                 dismissProgressDialog();
+                JSONObject jsonObject = new JSONObject(result);
 
                 if (jsonObject.get("resultCode").toString().equals("success")) {
                     // The comment page sits under "result" and is turned back into a string for
@@ -263,6 +263,8 @@ public class PinglunFragment extends BaseFragment {
             @Override
             public void requestFailure(Request request, IOException e) {
                 dismissProgressDialog();
+                // The failed page is asked for again by the next load-more.
+                if (page == page1) page--;
                 Log.e("LiveForeshowList2", request.toString());
                 // The failure message depends on connectivity at the moment the callback runs.
                 if (NetworkUtil.isNetworkAvailable(getActivity())) {
