@@ -141,7 +141,8 @@ public class PayUtil {
                         // 解析json，取出data
                         JSONObject object = jsonObject1.getJSONObject("data");
                         // 转为对象
-                        PayWx payWx = GsonUtil.GsonToBean(result, PayWx.class);
+                        PayWx.PayWxInfo payWx = GsonUtil.GsonToBean(object.toString(), PayWx.PayWxInfo.class);
+                        wechatPay(payWx);
                         // 返回失败
                     } else {
                         // Code 9999 with this message is treated as an expired login.
