@@ -21,7 +21,7 @@ public class BitmapUtil {
         // override it.
         if (wScaleUnit >= hScaleUnit && hScaleUnit >= 1.0F) {
             scale = wScaleUnit;
-        } else if (wScaleUnit > hScaleUnit && wScaleUnit < 1.0F) {
+        } else if (wScaleUnit >= hScaleUnit && wScaleUnit < 1.0F) {
             scale = wScaleUnit;
         } else if (wScaleUnit >= 1.0F && hScaleUnit < 1.0F) {
             scale = wScaleUnit;
