@@ -460,6 +460,7 @@ public class LoginActivity extends BaseActivity1 {
                     Toast.makeText(LoginActivity.this, "请先安装微信客户端再操作", Toast.LENGTH_SHORT).show();
                 }
             });
+            return;
         }
 
         /****************** 微信登陆********************/
@@ -681,8 +682,7 @@ public class LoginActivity extends BaseActivity1 {
         if (packageName != null && !"".equals(packageName)) {
             try {
                 context.getPackageManager()
-                        .getApplicationInfo(packageName,
-                                PackageManager.GET_UNINSTALLED_PACKAGES);
+                        .getApplicationInfo(packageName, 0);
                 flag = true;
             } catch (PackageManager.NameNotFoundException e) {
                 flag = false;
@@ -733,6 +733,7 @@ public class LoginActivity extends BaseActivity1 {
                     ToastUtil.showCenterToast(LoginActivity.this, "登录成功");
                     if (SharedPreferencesUtil.getInstance().getString("mobile") != null && !SharedPreferencesUtil.getInstance().getString("mobile").equals("")){
                         presentController(MainActivity.class);
+                        finish();
                     }else {
                         Intent intent = new Intent();
                         intent.putExtra("fromtype","2");
