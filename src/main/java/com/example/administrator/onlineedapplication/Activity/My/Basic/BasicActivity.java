@@ -243,16 +243,21 @@ public class BasicActivity extends BaseActivity {
                     ifloadImage = true;
                     // The full-size photo was written to mFilePath by startActionCamera. It is
                     // decoded here and inserted into MediaStore to get a content Uri the crop
-                    // activity can open.
+                    // activity can open. A missing or unreadable photo, or one the gallery
+                    // refuses, is not cropped.
+                    bitmap = null;
                     try {
                         is = new FileInputStream(mFilePath);
                         bitmap = BitmapFactory.decodeStream(is);
-                    } catch (FileNotFoundException e) {
+                        is.close();
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    Uri uriImageData = Uri.parse(MediaStore.Images.Media.insertImage(
-                            this.getContentResolver(), bitmap, null, null));
-                    crop(uriImageData);
+                    String uriImageData = bitmap == null ? null : MediaStore.Images.Media.insertImage(
+                            this.getContentResolver(), bitmap, null, null);
+                    if (uriImageData != null) {
+                        crop(Uri.parse(uriImageData));
+                    }
                 }
                 break;
 
@@ -264,9 +269,9 @@ public class BasicActivity extends BaseActivity {
                 break;
 
             case PHOTO_REQUEST_CUT:
-                // A cancelled crop returns no data, and then nothing is saved or uploaded. The
-                // result code is not checked here.
-                if (data != null) {
+                // A cancelled crop returns no data, and a crop may return no bitmap; then nothing
+                // is saved or uploaded. The result code is not checked here.
+                if (data != null && data.getParcelableExtra("data") != null) {
                     bitmap = data.getParcelableExtra("data");
                     ifloadImage = true;
                     NetPIC();
@@ -733,14 +738,26 @@ public class BasicActivity extends BaseActivity {
                             // touched on the main thread, not on OkHttp's callback thread.
                             handler.sendMessage(msg);
                         } else {
-                            showToastDialog(jsonObject.get("resultMsg").toString(), BasicActivity.this);
+                            // Dialogs and toasts, like the views, are shown on the main thread.
+                            final String resultMsg = jsonObject.get("resultMsg").toString();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    showToastDialog(resultMsg, BasicActivity.this);
+                                }
+                            });
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                 } else {
                     Log.e("lfq", response.message() + " error : body " + response.body().string());
-                    ToastUtil.showShortToast(BasicActivity.this,"上传失败");
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtil.showShortToast(BasicActivity.this,"上传失败");
+                        }
+                    });
                 }
             }
         });

@@ -1,6 +1,7 @@
 package com.example.administrator.onlineedapplication.Activity.My.Basic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -143,6 +144,27 @@ public class BasicActivityTest extends AppTest {
         String icon = SharedPreferencesUtil.getInstance().getString("icon");
         assertTrue(icon, icon.matches("upload/img\\d+_\\d+\\.png"));
         assertEquals(icon, serverUser("13800000001").getString("icon"));
+    }
+
+    @Test
+    public void aMissingCameraPhotoOrACropWithoutABitmapUploadsNothing() throws Exception {
+        loggedInWithProfile("u1", "学员小张", "13800000001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        BasicActivity basic = Robolectric.buildActivity(BasicActivity.class).setup().get();
+        // The camera answers OK without having written its photo (its launch needs a media
+        // provider that the test lacks, so its answer is handed over directly).
+        basic.onActivityResult(2, Activity.RESULT_OK, null);
+        assertNull("no photo, nothing to crop", shadowOf(basic).getNextStartedActivityForResult());
+
+        tap(basic.findViewById(R.id.basic_ll_head));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.clerk_info_dialog_tv_phone));
+        ShadowActivity.IntentForResult pick = shadowOf(basic).getNextStartedActivityForResult();
+        shadowOf(basic).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "7")));
+        ShadowActivity.IntentForResult crop = shadowOf(basic).getNextStartedActivityForResult();
+        shadowOf(basic).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
+        settle();
+        assertEquals(serverUser("13800000001").getString("icon"), SharedPreferencesUtil.getInstance().getString("icon"));
     }
 
     // ---- helpers shared by the profile and settings screens' tests
