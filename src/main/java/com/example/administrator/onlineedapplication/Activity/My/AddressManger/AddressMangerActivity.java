@@ -109,6 +109,7 @@ public class AddressMangerActivity extends BaseActivity {
                 page = 1;
                 adapter.notifyDataSetChanged();
                 loadIndex = 0;
+                isFrist = true;
                 initData1(page);
             }
         });
@@ -215,7 +216,7 @@ public class AddressMangerActivity extends BaseActivity {
                 // indexes data directly.
                 if (data.size() > 0) {
                     Log.e("storeaddressinfo", "2------" + type);
-                    if (type.equals("1")) {
+                    if ("1".equals(type)) {
                         Log.e("storeaddressinfo", "1122221");
 
                         Intent intent = new Intent();
@@ -279,8 +280,8 @@ public class AddressMangerActivity extends BaseActivity {
                     data.addAll(userAmoumtHistoryList.getData());
                     ishasnext = userAmoumtHistoryList.getHasNext();
 
-                    // isFrist suppresses the "no more data" toast on the first load only. Later
-                    // pages show it when hasNext is false.
+                    // isFrist suppresses the "no more data" toast on the first load and on each
+                    // reload from page 1. Later pages show it when hasNext is false.
                     if (!isFrist) {
                         if (!userAmoumtHistoryList.getHasNext()) {
                             ToastUtil.showShortToast(AddressMangerActivity.this, "没有更多数据了");
@@ -344,6 +345,7 @@ public class AddressMangerActivity extends BaseActivity {
                         page = 1;
                         adapter.notifyDataSetChanged();
                         loadIndex = 0;
+                        isFrist = true;
                         initData1(page);
                     } else {
                         adapter.notifyDataSetChanged();
@@ -388,6 +390,7 @@ public class AddressMangerActivity extends BaseActivity {
                     page = 1;
                     adapter.notifyDataSetChanged();
                     loadIndex = 0;
+                    isFrist = true;
                     initData1(page);
                 } else {
                     ToastUtil.showLongToast(AddressMangerActivity.this, jsonObject.get("resultMsg").toString());
@@ -419,6 +422,7 @@ public class AddressMangerActivity extends BaseActivity {
         page = 1;
         adapter.notifyDataSetChanged();
         loadIndex = 0;
+        isFrist = true;
         initData1(page);
     }
 

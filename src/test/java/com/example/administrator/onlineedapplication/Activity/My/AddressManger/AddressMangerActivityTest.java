@@ -55,7 +55,7 @@ public class AddressMangerActivityTest extends AppTest {
     }
 
     @Test
-    public void pickingAnAddressForAnOrderReturnsItWithResultCode4() {
+    public void pickingAnAddressForAnOrderReturnsItWithResultCode4AndOnlyThen() {
         AddressMangerActivity addresses = addressList("1");
         ListView list = addresses.findViewById(R.id.address_manger_lv);
         View row = rowShowing(list, "张丽");
@@ -67,6 +67,11 @@ public class AddressMangerActivityTest extends AppTest {
                 shadowOf(addresses).getResultIntent().getSerializableExtra("addressinfo");
         assertEquals("a2", picked.getId());
         assertEquals("深南大道2号", picked.getAddress());
+
+        AddressMangerActivity untyped = addressList(null);
+        ListView rows = untyped.findViewById(R.id.address_manger_lv);
+        rows.performItemClick(rowShowing(rows, "张丽"), position, rows.getAdapter().getItemId(position));
+        assertFalse("opened without a type, a tap picks nothing", untyped.isFinishing());
     }
 
     // ---- helpers shared by the address screens' tests
