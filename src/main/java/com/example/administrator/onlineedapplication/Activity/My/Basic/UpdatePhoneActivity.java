@@ -66,7 +66,7 @@ public class UpdatePhoneActivity extends BaseActivity {
 
     /**
      * Gates the send-code button. It is cleared before the request is sent, so taps while the
-     * request or the countdown runs do nothing.
+     * request or the countdown runs do nothing. A refused or failed request sets it again.
      */
     private Boolean isOpen = true;
 
@@ -128,13 +128,13 @@ public class UpdatePhoneActivity extends BaseActivity {
         String oldtime = SharedPreferencesUtil.getInstance().getString("time");
         try {
             Date moldtime = formatter.parse(oldtime);
-            long diff = curDate1.getTime() - moldtime.getTime();
+            long diff = (curDate1.getTime() - moldtime.getTime()) / 1000;
 
             Log.e("验证码重发延迟", "" + diff);
 
             if ((int) diff < 60) {
                 isOpen = false;
-                RPWD_PHONE_CODE = (int) diff;
+                RPWD_PHONE_CODE = 60 - (int) diff;
                 handler.sendEmptyMessage(1);
             } else {
                 isOpen = true;
@@ -271,6 +271,7 @@ public class UpdatePhoneActivity extends BaseActivity {
                     // Message 1 starts the once-a-second countdown in the handler below.
                     handler.sendEmptyMessage(1);
                 } else {
+                    isOpen = true;
                     showToastDialog(jsonObject.get("resultMsg").toString(), UpdatePhoneActivity.this);
                 }
             }
@@ -278,6 +279,7 @@ public class UpdatePhoneActivity extends BaseActivity {
             @Override
             public void requestFailure(Request request, IOException e) {
                 dismissProgressDialog();
+                isOpen = true;
                 Log.e("LiveForeshowList2", request.toString());
                 if (NetworkUtil.isNetworkAvailable(UpdatePhoneActivity.this)) {
                     ToastUtil.showShortToast(UpdatePhoneActivity.this, "错误,请重试");

@@ -113,6 +113,19 @@ public class UpdatePhoneActivityTest extends AppTest {
         assertFalse(phone.isFinishing());
     }
 
+    @Test
+    public void aCodeRequestLostToTheNetworkCanBeSentAgain() throws Exception {
+        loggedInAs("u1", "学员小张", "13800000001");
+        UpdatePhoneActivity phone = Robolectric.buildActivity(UpdatePhoneActivity.class,
+                new Intent().putExtra("fromtype", "1")).setup().get();
+        ((EditText) phone.findViewById(R.id.updatephone_edit_phone)).setText("13900000009");
+        serverDown();
+        tap(phone.findViewById(R.id.updatephone_tv_sendcode));
+        settle();
+        serverUp();
+        sendCode(phone, "13900000009");
+    }
+
     /** Types the number, taps "获取验证码" and returns the code the SMS gateway printed. */
     private static String sendCode(UpdatePhoneActivity phone, String mobile) {
         ((EditText) phone.findViewById(R.id.updatephone_edit_phone)).setText(mobile);
