@@ -117,7 +117,8 @@ public class DepositInfoActivity extends BaseActivity {
         params.put("accountName", deposit_info_ed_bankname.getText().toString());
         params.put("account", deposit_info_ed_bankaccout.getText().toString());
         params.put("accountAddress", deposit_info_ed_bankaddress.getText().toString());
-        Log.i("addUserBankInfo", "" + params.toString());
+        // Only the keys: the card number, name and mobile stay out of the system log.
+        Log.i("addUserBankInfo", "" + params.keySet());
         showProgressDialog();
         NetRequest.getInstance().inner_postJsonAsync(Config.AddUserBankInfo, params, new NetRequest.DataCallBack() {
             @Override

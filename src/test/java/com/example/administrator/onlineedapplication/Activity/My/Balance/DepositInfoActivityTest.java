@@ -11,6 +11,7 @@ import com.example.administrator.onlineedapplication.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 public class DepositInfoActivityTest extends AppTest {
@@ -25,6 +26,9 @@ public class DepositInfoActivityTest extends AppTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_toast_tv_sure));
         waitUntil(() -> ShadowToast.showedToast("保存成功"));
         assertFalse(info.isFinishing());
+        for (ShadowLog.LogItem log : ShadowLog.getLogs()) {
+            assertFalse("the card number stays out of the log", String.valueOf(log.msg).contains("6212260200000000006"));
+        }
 
         DepositActivity deposit = DepositActivityTest.depositScreen(balance);
         assertEquals("工商银行(0006)", text(deposit, R.id.deposit_tv_bank));
