@@ -58,7 +58,7 @@ public class BalanceDetailActivity extends BaseActivity {
     int refreshTimes=0;
     /**
      * Stays true only until the first successful response, so the first load never shows the
-     * no-more-data toast.
+     * no-more-data toast. A refresh sets it again.
      */
     private Boolean isFrist=true;
     /**
@@ -95,6 +95,7 @@ public class BalanceDetailActivity extends BaseActivity {
                 page=1;
                 adapter.notifyDataSetChanged();
                 refreshTimes=0;
+                isFrist=true;
                 initData1(page);
             }
         });
@@ -205,7 +206,9 @@ public class BalanceDetailActivity extends BaseActivity {
                     }
                     adapter.notifyDataSetChanged();
                 }else {
-                    // Any resultCode other than "success" shows the server's resultMsg.
+                    // Any resultCode other than "success" shows the server's resultMsg. The next
+                    // load-more asks for the failed page again.
+                    BalanceDetailActivity.this.page=page-1;
                     showToastDialog(jsonObject.get("resultMsg").toString(),BalanceDetailActivity.this);
                 }
             }
@@ -213,6 +216,7 @@ public class BalanceDetailActivity extends BaseActivity {
             @Override
             public void requestFailure(Request request, IOException e) {
                 dismissProgressDialog();
+                BalanceDetailActivity.this.page=page-1;
                 Log.e("LiveForeshowList2",request.toString());
                 // Separates a failure with network available from having no connection at all.
                 if (NetworkUtil.isNetworkAvailable(BalanceDetailActivity.this)){

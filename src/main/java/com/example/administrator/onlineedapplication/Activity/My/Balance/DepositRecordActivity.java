@@ -53,7 +53,7 @@ public class DepositRecordActivity extends BaseActivity {
     private int page = 1;
     /**
      * Stays true until the first successful response. It keeps the "no more data" toast from
-     * showing on the initial load.
+     * showing on the initial load. A refresh sets it again.
      */
     private Boolean isFrist = true;
     /**
@@ -100,6 +100,7 @@ public class DepositRecordActivity extends BaseActivity {
                 page = 1;
                 adapter.notifyDataSetChanged();
                 refreshCount = 0;
+                isFrist = true;
                 initData1(page);
             }
         });
@@ -221,7 +222,9 @@ public class DepositRecordActivity extends BaseActivity {
                     adapter.notifyDataSetChanged();
 
                 } else {
-                    // The server's own resultMsg is shown when resultCode is not "success".
+                    // The server's own resultMsg is shown when resultCode is not "success". The
+                    // next load-more asks for the failed page again.
+                    page = pageIndex - 1;
                     showToastDialog(jsonObject.get("resultMsg").toString(), DepositRecordActivity.this);
                 }
             }
@@ -229,6 +232,7 @@ public class DepositRecordActivity extends BaseActivity {
             @Override
             public void requestFailure(Request request, IOException e) {
                 dismissProgressDialog();
+                page = pageIndex - 1;
                 Log.e("LiveForeshowList2", request.toString());
                 // The toast text depends on whether any network is available at the time of the
                 // failure.
