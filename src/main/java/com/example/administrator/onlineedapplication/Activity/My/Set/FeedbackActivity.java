@@ -94,8 +94,8 @@ public class FeedbackActivity extends BaseActivity{
 
                 Log.e("Addfeedback11", result);
 
-                JSONObject jsonObject = new JSONObject(result);
                 dismissProgressDialog();
+                JSONObject jsonObject = new JSONObject(result);
                 // resultCode must equal "success" exactly. Any other value shows resultMsg and
                 // keeps the screen open.
                 if (jsonObject.get("resultCode").toString().equals("success")) {

@@ -43,7 +43,12 @@ public class SetActivity extends BaseActivity {
         set_tv_version.setText("V"+getVersionName());
 
 
-        // The label is chosen only here, at creation.
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The label is chosen each time the screen shows, so it follows a login made meanwhile.
         if (!SharedPreferencesUtil.getInstance().getBoolean("login")) {
 
             set_iv_sys_out.setText("去登录");
@@ -51,8 +56,6 @@ public class SetActivity extends BaseActivity {
 
             set_iv_sys_out.setText("退出登陆");
         }
-
-
     }
 
 
@@ -67,8 +70,7 @@ public class SetActivity extends BaseActivity {
 
             case R.id.set_iv_sys_out:
 
-                // Re-read on each click, so the action follows the stored state at click time
-                // rather than the label set in onCreate.
+                // Re-read on each click, so the action follows the stored state at click time.
                 if (!SharedPreferencesUtil.getInstance().getBoolean("login")) {
 
                     presentController(Login1Activity.class);
