@@ -43,12 +43,7 @@ public class SetActivity extends BaseActivity {
         set_tv_version.setText("V"+getVersionName());
 
 
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        // The label is chosen each time the screen shows, so it follows a login made meanwhile.
+        // The label is chosen only here, at creation.
         if (!SharedPreferencesUtil.getInstance().getBoolean("login")) {
 
             set_iv_sys_out.setText("去登录");
@@ -56,6 +51,8 @@ public class SetActivity extends BaseActivity {
 
             set_iv_sys_out.setText("退出登陆");
         }
+
+
     }
 
 
@@ -70,7 +67,8 @@ public class SetActivity extends BaseActivity {
 
             case R.id.set_iv_sys_out:
 
-                // Re-read on each click, so the action follows the stored state at click time.
+                // Re-read on each click, so the action follows the stored state at click time
+                // rather than the label set in onCreate.
                 if (!SharedPreferencesUtil.getInstance().getBoolean("login")) {
 
                     presentController(Login1Activity.class);
