@@ -269,6 +269,7 @@ public class ChooseCouponActivity extends BaseActivity {
                 } else {
                     // On a non-success resultCode, resultMsg is shown and the list is left
                     // unchanged.
+                    page--;
                     showToastDialog(jsonObject.get("resultMsg").toString(), ChooseCouponActivity.this);
 
                 }
@@ -277,6 +278,8 @@ public class ChooseCouponActivity extends BaseActivity {
             @Override
             public void requestFailure(Request request, IOException e) {
                 dismissProgressDialog();
+                // The failed page counts as not loaded, so the next load-more asks for it again.
+                page--;
                 Log.e("LiveForeshowList2", request.toString());
                 // On a request failure, a general retry message is shown if the network is up.
                 // Otherwise the user is asked to check the network.

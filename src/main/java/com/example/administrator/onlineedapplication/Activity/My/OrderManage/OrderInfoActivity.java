@@ -64,8 +64,8 @@ public class OrderInfoActivity  extends BaseActivity {
      */
     private OrderManage.OrderManageInfo orderinfo;
     /**
-     * Copy returned by the detail request. It stays null until that request succeeds, and the pay
-     * button branches on it.
+     * Copy returned by the detail request. It stays null until that request succeeds; from then on
+     * the pay button branches on it.
      */
     private OrderManage.OrderManageInfo orderManageInfo;
 
@@ -118,9 +118,9 @@ public class OrderInfoActivity  extends BaseActivity {
                 break;
             }
             case R.id.order_info_tv_sure: {
-                // Branches on the server status from the detail request, not the intent's. A
-                // status other than "-1", "0" or "1" does nothing.
-                switch (orderManageInfo.getStatus().toString()){
+                // Branches on the server status from the detail request, or on the intent's until
+                // that request succeeds. A status other than "-1", "0" or "1" does nothing.
+                switch ((orderManageInfo != null ? orderManageInfo : orderinfo).getStatus().toString()){
                     case "-1":{
                         ToastUtil.showCenterToast(OrderInfoActivity.this,"订单已经取消，请到首页重新下单");
                         break;

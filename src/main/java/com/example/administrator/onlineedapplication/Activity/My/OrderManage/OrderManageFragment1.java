@@ -263,6 +263,7 @@ public class OrderManageFragment1 extends BaseFragment {
                         adapter.notifyDataSetChanged();
 
                     }else {
+                        page--;
                         showToastDialog(jsonObject.get("resultMsg").toString(),getActivity());
                     }
                 }
@@ -270,6 +271,8 @@ public class OrderManageFragment1 extends BaseFragment {
                 @Override
                 public void requestFailure(Request request, IOException e) {
                     dismissProgressDialog();
+                    // The failed page counts as not loaded, so the next load-more asks for it again.
+                    page--;
                     Log.e("LiveForeshowList2",request.toString());
                     // Tells a server or request error apart from having no connection.
                     if (NetworkUtil.isNetworkAvailable(getActivity())){

@@ -244,6 +244,7 @@ public class OrderManageFragment2 extends BaseFragment {
                     }
                     adapter.notifyDataSetChanged();
                 } else {
+                    page--;
                     showToastDialog(object.get("resultMsg").toString(), getActivity());
                 }
             }
@@ -251,6 +252,8 @@ public class OrderManageFragment2 extends BaseFragment {
             @Override
             public void requestFailure(Request request, IOException e) {
                 dismissProgressDialog();
+                // The failed page counts as not loaded, so the next load-more asks for it again.
+                page--;
                 Log.e("LiveForeshowList2", request.toString());
                 // The message depends on connectivity. A request can fail with the network up, or
                 // because it is down.

@@ -237,6 +237,7 @@ public class OrderManageFragment3 extends BaseFragment {
                     }
                     adapter.notifyDataSetChanged();
                 }else {
+                    page--;
                     showToastDialog(jsonObject.get("resultMsg").toString(),getActivity());
                 }
             }
@@ -244,6 +245,8 @@ public class OrderManageFragment3 extends BaseFragment {
             @Override
             public void requestFailure(Request request, IOException e) {
                 dismissProgressDialog();
+                // The failed page counts as not loaded, so the next load-more asks for it again.
+                page--;
                 Log.e("LiveForeshowList2",request.toString());
                 // The message tells a failed request apart from having no network at all.
                 if (NetworkUtil.isNetworkAvailable(getActivity())){

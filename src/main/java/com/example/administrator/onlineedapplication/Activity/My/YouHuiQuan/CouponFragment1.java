@@ -54,7 +54,7 @@ public class CouponFragment1 extends BaseFragment {
     @BindView(R.id.fg_coupon1_refresh)
     RefreshLayout refreshLayout;
     /**
-     * page is the last page number requested and starts at 1.
+     * page is the last page number requested, taken back when that request fails. It starts at 1.
      */
     private int page = 1;
     private View headview_kongbaiye;
@@ -225,6 +225,7 @@ public class CouponFragment1 extends BaseFragment {
 
                     adapter.notifyDataSetChanged();
                 } else {
+                    page--;
                     showToastDialog(jsonObject.get("resultMsg").toString(), getActivity());
                 }
             }
@@ -232,6 +233,8 @@ public class CouponFragment1 extends BaseFragment {
             @Override
             public void requestFailure(Request request, IOException e) {
                 dismissProgressDialog();
+                // The failed page counts as not loaded, so the next load-more asks for it again.
+                page--;
                 Log.e("LiveForeshowList2", request.toString());
                 // The toast tells apart a request that failed with the network up from one that
                 // failed with no network.

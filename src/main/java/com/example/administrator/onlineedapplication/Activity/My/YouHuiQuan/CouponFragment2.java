@@ -235,6 +235,7 @@ public class CouponFragment2 extends BaseFragment {
                     }
                     adapter.notifyDataSetChanged();
                 } else {
+                    page--;
                     showToastDialog(jsonObject.get("resultMsg").toString(), getActivity());
                 }
             }
@@ -242,6 +243,8 @@ public class CouponFragment2 extends BaseFragment {
             @Override
             public void requestFailure(Request request, IOException e) {
                 dismissProgressDialog();
+                // The failed page counts as not loaded, so the next load-more asks for it again.
+                page--;
                 Log.e("LiveForeshowList2", request.toString());
                 // The message tells a server or request error apart from lost connectivity.
                 if (NetworkUtil.isNetworkAvailable(getActivity())) {

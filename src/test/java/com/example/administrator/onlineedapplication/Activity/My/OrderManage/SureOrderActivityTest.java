@@ -18,6 +18,7 @@ import com.example.administrator.onlineedapplication.Activity.Frist.CourseFristA
 import com.example.administrator.onlineedapplication.Activity.Frist.CourseListActivity;
 import com.example.administrator.onlineedapplication.Activity.My.AddressManger.AddressMangerActivity;
 import com.example.administrator.onlineedapplication.AppTest;
+import com.example.administrator.onlineedapplication.Config.Config;
 import com.example.administrator.onlineedapplication.Fragment.StudyFragment;
 import com.example.administrator.onlineedapplication.MainActivity;
 import com.example.administrator.onlineedapplication.R;
@@ -130,7 +131,32 @@ public class SureOrderActivityTest extends AppTest {
         waitUntil(() -> ShadowToast.showedToast("生成订单成功"));
     }
 
+    @Test
+    public void aFailedPageOfOrdersLoadsAgainAndAnOrderPaysWithoutItsDetail() throws Exception {
+        unpaidOrders();
+        OrderManageActivity orders = Robolectric.buildActivity(OrderManageActivity.class).setup().get();
+        ListView all = listOf(fragment(orders, OrderManageFragment1.class), R.id.fg_coupon1_lv);
+        waitUntil(() -> all.getAdapter().getCount() == 10);
+        serverDown();
+        loadMore((View) all.getParent(), all);
+        tapRow(all, "高中化学必修一");
+        OrderInfoActivity info = next(orders, OrderInfoActivity.class);
+        settle();
+        serverUp();
+        unpaidOrders();
+        tap(info, R.id.order_info_tv_sure);
+        waitUntil(() -> ShadowToast.showedToast("该订单继续支付"));
+
+        loadMore((View) all.getParent(), all);
+        waitUntil(() -> all.getAdapter().getCount() == 12);
+    }
+
     // ---- helpers shared by the order screens' tests
+
+    /** Eleven unpaid orders of 高中化学必修一, with the ids the stand-in gives them after each start. */
+    static void unpaidOrders() {
+        for (int i = 0; i < 11; i++) post(Config.AddOrder, "userId", "u1", "courseId", "k6", "payType", "2");
+    }
 
     /** Opens the course from the course list and taps "立即购买", as a user would. */
     static SureOrderActivity orderScreenFor(String courseName) {

@@ -46,6 +46,23 @@ public class CouponActivityTest extends AppTest {
         next(coupons, CourseListActivity.class);
     }
 
+    @Test
+    public void aPageWhoseLoadFailedIsAskedForAgainOnLoadMore() throws Exception {
+        loggedInAs("u1", "学员小张", "13800000001");
+        serverDown();
+        CouponActivity coupons = Robolectric.buildActivity(CouponActivity.class).setup().get();
+        tap(coupons, R.id.coupon_ll_dayi);
+        settle();
+        serverUp();
+        ListView used = list(coupons, CouponFragment2.class);
+        loadMore((View) used.getParent(), used);
+        waitUntil(() -> rows(used).size() == 1);
+        tap(coupons, R.id.coupon_ll_pingjia);
+        ListView expired = list(coupons, CouponFragment3.class);
+        loadMore((View) expired.getParent(), expired);
+        waitUntil(() -> rows(expired).size() == 1);
+    }
+
     private static ListView list(CouponActivity coupons, Class<? extends Fragment> cls) {
         return fragment(coupons, cls).getView().findViewById(R.id.fg_coupon1_lv);
     }
