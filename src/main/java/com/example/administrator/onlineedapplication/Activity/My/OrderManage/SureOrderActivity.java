@@ -81,8 +81,8 @@ public class SureOrderActivity extends BaseActivity {
     TextView sure_order_tv_tuijianmayouhui;
 
     /**
-     * Stays null until a code lookup succeeds. AddOrder sends it only when it is non-null and the
-     * price is at least 10000.
+     * Stays null until a code lookup succeeds, and is cleared when the code is edited. AddOrder
+     * sends it only when it is non-null and the price is at least 10000.
      */
     private String recommendCode = null;
     /**
@@ -91,7 +91,8 @@ public class SureOrderActivity extends BaseActivity {
      */
     private Boolean iscoupon=false;
     /**
-     * True once the server accepts a code. When it is true, the pay button skips a second lookup.
+     * True once the server accepts a code, until the code is edited. When it is true, the pay
+     * button skips a second lookup.
      */
     private Boolean istuijianma=false;
     RecommendCourselist.RecommendCourselistInfo recommendCourselistInfo;
@@ -174,6 +175,14 @@ public class SureOrderActivity extends BaseActivity {
                 // The pay button reads this copy, not the field, when it revalidates the code.
                 // Clearing the field still schedules a lookup with an empty string.
                 editString = editable.toString();
+                // An edited code is no longer the accepted one, so its discount goes until a
+                // lookup accepts the new code.
+                istuijianma=false;
+                recommendCode=null;
+                tuijianmayouhui=0d;
+                sure_order_tv_tuijianmayouhui.setText("-¥ " + 0);
+                sure_order_tv_payamt.setText("¥ "+ (amt-yiyouhui-tuijianmayouhui));
+                sure_order_tv_paymoney.setText("¥ "+ (amt-yiyouhui-tuijianmayouhui));
                 // This is a debounce. Each edit cancels the pending lookup and restarts the 3.5 s
                 // wait, so only text left unchanged for 3.5 s is sent. Typing "AB" then "ABC"
                 // within that time sends one request with "ABC".
@@ -196,8 +205,8 @@ public class SureOrderActivity extends BaseActivity {
 
     /**
      * Lookup started by the debounce. On success it stores the code and a fixed 1000 discount. On
-     * rejection it only shows the server message, and istuijianma and any earlier discount are
-     * left as they were.
+     * rejection it only shows the server message; the edit that started it already cleared any
+     * earlier code and discount.
      */
     public void GetUserInfoByCode(final String userCode) {
         Map<String, String> params = new HashMap<>();
@@ -540,9 +549,12 @@ public class SureOrderActivity extends BaseActivity {
                     showDialogNOtitle(jsonObject.get("resultMsg").toString()+"\n是否继续支付", SureOrderActivity.this, new CallBackDialog() {
                         @Override
                         public void onsucceed(String msg) {
-                            // Continuing goes straight to AddOrder, whatever the priceType.
-                            // recommendCode keeps any value from an earlier successful lookup.
-                            AddOrder();
+                            // Continuing takes the same path as paying with no code.
+                            if (recommendCourselistInfo.getPriceType().equals("1")) {
+                                GetUserLearning();
+                            } else {
+                                AddOrder();
+                            }
 
                         }
                     });

@@ -118,9 +118,12 @@ public class SureOrderActivityTest extends AppTest {
     }
 
     @Test
-    public void aBadRecommendCodeShowsTheServersMessage() {
+    public void aCodeChangedToABadOneShowsTheServersMessage() {
         SureOrderActivity order = orderScreenFor("高中化学必修一");
-        ((EditText) order.findViewById(R.id.sure_order_tv_tuijianma)).setText("NOPE99");
+        EditText code = order.findViewById(R.id.sure_order_tv_tuijianma);
+        code.setText("LN1002");
+        waitUntil(() -> ShadowToast.showedToast("推荐码使用成功"));
+        code.setText("NOPE99");
         pay(order);
         waitUntil(() -> ShadowToast.showedToast("推荐码不存在"));
         assertEquals("推荐码不存在\n是否继续支付", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
