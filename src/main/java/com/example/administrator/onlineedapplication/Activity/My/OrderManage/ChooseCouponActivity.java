@@ -126,6 +126,10 @@ public class ChooseCouponActivity extends BaseActivity {
                 Log.e("优惠券123" + position, "" + item.getCoupon().getPrice());
                 // Any exception from the amount or description is only printed, so the validity
                 // dates below are still set for this row.
+                // A field that is missing leaves its text blank, not the text of the coupon this
+                // row showed before.
+                viewHolder.setText(R.id.coupon_fg_items1_tv_money1, "");
+                viewHolder.setText(R.id.coupon_fg_items1_tv_miaosu, "");
                 try {
                     //优惠券金额
                     viewHolder.setText(R.id.coupon_fg_items1_tv_money1, AmountUtils.changeF2Y(item.getCoupon().getPrice()));

@@ -135,6 +135,10 @@ public class CouponFragment1 extends BaseFragment {
             @Override
             protected void convert(ViewHolder viewHolder, CouponList.CouponListInfo item, final int position) {
                 Log.e("优惠券123" + position, "" + item.getCoupon().getPrice());
+                // A field that is missing leaves its text blank, not the text of the coupon this
+                // row showed before.
+                viewHolder.setText(R.id.coupon_fg_items1_tv_money1, "");
+                viewHolder.setText(R.id.coupon_fg_items1_tv_miaosu, "");
                 try {
                     viewHolder.setText(R.id.coupon_fg_items1_tv_money1,
                             AmountUtils.changeF2Y(item.getCoupon().getPrice()));

@@ -127,7 +127,9 @@ public class CouponFragment2 extends BaseFragment {
             @Override
             protected void convert(ViewHolder viewHolder, CouponList.CouponListInfo item, int position) {
                 // Coupon fields can be null, for example getLimits. The try block keeps such a row
-                // from crashing the list and leaves its price and description partly set.
+                // from crashing the list, and the description stays blank, not the text of the
+                // coupon this row showed before.
+                viewHolder.setText(R.id.coupon2_fg_items1_tv_miaosu, "");
                 try {
 
                     viewHolder.setText(R.id.coupon2_fg_items1_tv_money1, item.getCoupon().getPrice());
@@ -141,7 +143,7 @@ public class CouponFragment2 extends BaseFragment {
                             viewHolder.setText(R.id.coupon2_fg_items1_tv_miaosu, "无门槛");
                         }
                     } else {
-                        viewHolder.setText(R.id.coupon_fg_items1_tv_miaosu, "折扣" + item.getCoupon().getDiscount());
+                        viewHolder.setText(R.id.coupon2_fg_items1_tv_miaosu, "折扣" + item.getCoupon().getDiscount());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -131,6 +131,9 @@ public class CouponFragment3 extends BaseFragment {
                 // This is set before the try block, so the label shows even when the coupon fields
                 // below fail.
                 viewHolder.setText(R.id.fg_coupon2_items_tv_type, "已过期");
+                // A field that is missing leaves its text blank, not the text of the coupon this
+                // row showed before.
+                viewHolder.setText(R.id.coupon2_fg_items1_tv_miaosu, "");
                 try {
                     viewHolder.setText(R.id.coupon2_fg_items1_tv_money1, item.getCoupon().getPrice());
                     // A null or "0" type is a cash coupon. Limits "1" means it has a threshold, so
@@ -142,7 +145,7 @@ public class CouponFragment3 extends BaseFragment {
                             viewHolder.setText(R.id.coupon2_fg_items1_tv_miaosu, "无门槛");
                         }
                     } else {
-                        viewHolder.setText(R.id.coupon_fg_items1_tv_miaosu, "折扣" + item.getCoupon().getDiscount());
+                        viewHolder.setText(R.id.coupon2_fg_items1_tv_miaosu, "折扣" + item.getCoupon().getDiscount());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

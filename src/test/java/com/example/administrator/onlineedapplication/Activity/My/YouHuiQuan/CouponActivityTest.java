@@ -1,10 +1,12 @@
 package com.example.administrator.onlineedapplication.Activity.My.YouHuiQuan;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.example.administrator.onlineedapplication.Activity.Frist.CourseListActivity;
 import com.example.administrator.onlineedapplication.AppTest;
@@ -35,6 +37,7 @@ public class CouponActivityTest extends AppTest {
         ListView used = list(coupons, CouponFragment2.class);
         waitUntil(() -> rows(used).size() == 1);
         assertTrue(rows(used).toString(), rows(used).get(0).containsAll(Arrays.asList("2000", "折扣9", "已使用")));
+        assertEquals("折扣9", ((TextView) row(used, 0).findViewById(R.id.coupon2_fg_items1_tv_miaosu)).getText().toString());
 
         tap(coupons, R.id.coupon_ll_pingjia);
         ListView expired = list(coupons, CouponFragment3.class);
