@@ -232,6 +232,7 @@ public class OrderManageFragment2 extends BaseFragment {
                             ToastUtil.showShortToast(getActivity(), "没有更多数据了");
                         }
                     }
+                    isFrist = false;
                     if (data.size() > 0) {
                         fg_coupon1_lv.removeHeaderView(headview_kongbaiye);
                     } else {

@@ -353,6 +353,13 @@ public class SureOrderActivity extends BaseActivity {
                 sure_order_tv_youhuijuanyouhui.setText("优惠券无效");
                 iscoupon=false;
             }
+            // A coupon that is not applied takes back the discount of one chosen before.
+            if (!iscoupon) {
+                yiyouhui=0.0;
+                sure_order_tv_yiyouhui.setText("-¥ " + 0);
+                sure_order_tv_payamt.setText("¥ "+ (amt-yiyouhui-tuijianmayouhui));
+                sure_order_tv_paymoney.setText("¥ "+ (amt-yiyouhui-tuijianmayouhui));
+            }
         }
 
     }
@@ -587,6 +594,8 @@ public class SureOrderActivity extends BaseActivity {
         // This pairs with register in onCreate. Without it the bus keeps a reference to this
         // finished activity, and the "1012" subscriber would still fire.
         EventBus.getDefault().unregister(this);
+        // A code lookup still waiting on the debounce is dropped with the screen.
+        handler.removeCallbacks(delayRun);
         // Ends the page span started in onStart under the matching page names.
         StatsConfig.getInstance().onPageEnd(this, "关闭下订单界面");
         super.onDestroy();
