@@ -126,6 +126,10 @@ public class ChooseCouponActivity extends BaseActivity {
                 Log.e("优惠券123" + position, "" + item.getCoupon().getPrice());
                 // Any exception from the amount or description is only printed, so the validity
                 // dates below are still set for this row.
+                // A field that is missing leaves its text blank, not the text of the coupon this
+                // row showed before.
+                viewHolder.setText(R.id.coupon_fg_items1_tv_money1, "");
+                viewHolder.setText(R.id.coupon_fg_items1_tv_miaosu, "");
                 try {
                     //优惠券金额
                     viewHolder.setText(R.id.coupon_fg_items1_tv_money1, AmountUtils.changeF2Y(item.getCoupon().getPrice()));
@@ -269,6 +273,7 @@ public class ChooseCouponActivity extends BaseActivity {
                 } else {
                     // On a non-success resultCode, resultMsg is shown and the list is left
                     // unchanged.
+                    page--;
                     showToastDialog(jsonObject.get("resultMsg").toString(), ChooseCouponActivity.this);
 
                 }
@@ -277,6 +282,8 @@ public class ChooseCouponActivity extends BaseActivity {
             @Override
             public void requestFailure(Request request, IOException e) {
                 dismissProgressDialog();
+                // The failed page counts as not loaded, so the next load-more asks for it again.
+                page--;
                 Log.e("LiveForeshowList2", request.toString());
                 // On a request failure, a general retry message is shown if the network is up.
                 // Otherwise the user is asked to check the network.

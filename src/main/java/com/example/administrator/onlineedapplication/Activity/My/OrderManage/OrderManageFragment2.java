@@ -232,6 +232,7 @@ public class OrderManageFragment2 extends BaseFragment {
                             ToastUtil.showShortToast(getActivity(), "没有更多数据了");
                         }
                     }
+                    isFrist = false;
                     if (data.size() > 0) {
                         fg_coupon1_lv.removeHeaderView(headview_kongbaiye);
                     } else {
@@ -244,6 +245,7 @@ public class OrderManageFragment2 extends BaseFragment {
                     }
                     adapter.notifyDataSetChanged();
                 } else {
+                    page--;
                     showToastDialog(object.get("resultMsg").toString(), getActivity());
                 }
             }
@@ -251,6 +253,8 @@ public class OrderManageFragment2 extends BaseFragment {
             @Override
             public void requestFailure(Request request, IOException e) {
                 dismissProgressDialog();
+                // The failed page counts as not loaded, so the next load-more asks for it again.
+                page--;
                 Log.e("LiveForeshowList2", request.toString());
                 // The message depends on connectivity. A request can fail with the network up, or
                 // because it is down.

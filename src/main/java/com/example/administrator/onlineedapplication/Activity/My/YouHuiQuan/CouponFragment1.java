@@ -54,7 +54,7 @@ public class CouponFragment1 extends BaseFragment {
     @BindView(R.id.fg_coupon1_refresh)
     RefreshLayout refreshLayout;
     /**
-     * page is the last page number requested and starts at 1.
+     * page is the last page number requested, taken back when that request fails. It starts at 1.
      */
     private int page = 1;
     private View headview_kongbaiye;
@@ -135,6 +135,10 @@ public class CouponFragment1 extends BaseFragment {
             @Override
             protected void convert(ViewHolder viewHolder, CouponList.CouponListInfo item, final int position) {
                 Log.e("优惠券123" + position, "" + item.getCoupon().getPrice());
+                // A field that is missing leaves its text blank, not the text of the coupon this
+                // row showed before.
+                viewHolder.setText(R.id.coupon_fg_items1_tv_money1, "");
+                viewHolder.setText(R.id.coupon_fg_items1_tv_miaosu, "");
                 try {
                     viewHolder.setText(R.id.coupon_fg_items1_tv_money1,
                             AmountUtils.changeF2Y(item.getCoupon().getPrice()));
@@ -225,6 +229,7 @@ public class CouponFragment1 extends BaseFragment {
 
                     adapter.notifyDataSetChanged();
                 } else {
+                    page--;
                     showToastDialog(jsonObject.get("resultMsg").toString(), getActivity());
                 }
             }
@@ -232,6 +237,8 @@ public class CouponFragment1 extends BaseFragment {
             @Override
             public void requestFailure(Request request, IOException e) {
                 dismissProgressDialog();
+                // The failed page counts as not loaded, so the next load-more asks for it again.
+                page--;
                 Log.e("LiveForeshowList2", request.toString());
                 // The toast tells apart a request that failed with the network up from one that
                 // failed with no network.

@@ -1,10 +1,12 @@
 package com.example.administrator.onlineedapplication.Activity.My.YouHuiQuan;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.example.administrator.onlineedapplication.Activity.Frist.CourseListActivity;
 import com.example.administrator.onlineedapplication.AppTest;
@@ -35,6 +37,7 @@ public class CouponActivityTest extends AppTest {
         ListView used = list(coupons, CouponFragment2.class);
         waitUntil(() -> rows(used).size() == 1);
         assertTrue(rows(used).toString(), rows(used).get(0).containsAll(Arrays.asList("2000", "折扣9", "已使用")));
+        assertEquals("折扣9", ((TextView) row(used, 0).findViewById(R.id.coupon2_fg_items1_tv_miaosu)).getText().toString());
 
         tap(coupons, R.id.coupon_ll_pingjia);
         ListView expired = list(coupons, CouponFragment3.class);
@@ -44,6 +47,23 @@ public class CouponActivityTest extends AppTest {
 
         usable.performItemClick(row(usable, 0), 0, 0);
         next(coupons, CourseListActivity.class);
+    }
+
+    @Test
+    public void aPageWhoseLoadFailedIsAskedForAgainOnLoadMore() throws Exception {
+        loggedInAs("u1", "学员小张", "13800000001");
+        serverDown();
+        CouponActivity coupons = Robolectric.buildActivity(CouponActivity.class).setup().get();
+        tap(coupons, R.id.coupon_ll_dayi);
+        settle();
+        serverUp();
+        ListView used = list(coupons, CouponFragment2.class);
+        loadMore((View) used.getParent(), used);
+        waitUntil(() -> rows(used).size() == 1);
+        tap(coupons, R.id.coupon_ll_pingjia);
+        ListView expired = list(coupons, CouponFragment3.class);
+        loadMore((View) expired.getParent(), expired);
+        waitUntil(() -> rows(expired).size() == 1);
     }
 
     private static ListView list(CouponActivity coupons, Class<? extends Fragment> cls) {
