@@ -45,6 +45,7 @@ public class DealOverActivity extends BaseActivity implements View.OnClickListen
         StatusBarUtils.setWindowStatusBarColor(this, R.color.main_bg_title);
         // Posted once per creation, with the value "1" under the DEAL_SUCCESS tag.
         EventBus.getDefault().post("1", KeyName.DEAL_SUCCESS);
+        handler.sendEmptyMessage(1);
     }
 
     private void initView() {
@@ -53,6 +54,7 @@ public class DealOverActivity extends BaseActivity implements View.OnClickListen
         deal_over_image = (ImageView) findViewById(R.id.deal_over_image);
         deal_over_state = (TextView) findViewById(R.id.deal_over_state);
         deal_over_sure = (TextView) findViewById(R.id.deal_over_sure);
+        deal_over_money = (TextView) findViewById(R.id.deal_over_money);
         deal_over_back.setOnClickListener(this);
         deal_over_sure.setOnClickListener(this);
     }

@@ -26,8 +26,11 @@ public class DealOverActivityTest extends AppTest {
 
         DealOverActivity over = openedByIntent(DealOverActivity.class);
         assertTrue("event 1012 closes the order screen", order.isFinishing());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(40));
         assertEquals(Arrays.asList("支付结果", "支付确认中", "确认倒计时 30 秒"), texts(over.getWindow().getDecorView()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertTrue(texts(over.getWindow().getDecorView()).contains("确认倒计时 21 秒"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertTrue(texts(over.getWindow().getDecorView()).containsAll(Arrays.asList("收款未知", "确定")));
         tap(over.findViewById(R.id.deal_over_back));
         assertTrue(over.isFinishing());
     }
