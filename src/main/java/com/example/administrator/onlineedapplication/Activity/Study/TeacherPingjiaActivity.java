@@ -103,7 +103,7 @@ public class TeacherPingjiaActivity extends BaseActivity {
                     // The "result" object is turned back into a JSON string and mapped onto
                     // TeacherComment by Gson.
                     final TeacherComment courseDetail= GsonUtil.GsonToBean(jsonObject.get("result").toString(),TeacherComment.class);
-                    Log.e("GetUserLearning12113",courseDetail.getContent());
+                    Log.e("GetUserLearning12113",""+courseDetail.getContent());
                     // View updates are posted with runOnUiThread because the callback is not
                     // assumed to run on the main thread.
                     runOnUiThread(new Runnable() {
