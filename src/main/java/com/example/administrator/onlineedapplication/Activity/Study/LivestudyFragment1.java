@@ -311,6 +311,8 @@ public class LivestudyFragment1 extends BaseFragment {
             @Override
             public void requestFailure(Request request, IOException e) {
                 dismissProgressDialog();
+                // The failed page is asked again by the next load-more.
+                page = page1 - 1;
                 Log.e("LiveForeshowList2", request.toString());
                 // The failure text depends on whether a network is reachable: a retry hint when
                 // online, a network hint when offline.

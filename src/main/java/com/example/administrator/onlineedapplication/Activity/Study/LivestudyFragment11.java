@@ -271,6 +271,8 @@ public class LivestudyFragment11 extends BaseFragment {
             @Override
             public void requestFailure(Request request, IOException e) {
                 dismissProgressDialog();
+                // The failed page is asked again by the next load-more.
+                page=page1-1;
                 Log.e("LiveForeshowList2",request.toString() );
                 // The failure message depends on whether any network is available.
                 if (NetworkUtil.isNetworkAvailable(getActivity())) {

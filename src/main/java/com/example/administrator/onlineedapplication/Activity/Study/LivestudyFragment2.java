@@ -125,6 +125,8 @@ public class LivestudyFragment2 extends BaseFragment  {
                 viewHolder.setText(R.id.livestudy_fg2_lv_tv_quetion,data.get(position).getQuestion());
                 if(data.get(position).getAnswer()!=null) {
                     viewHolder.setText(R.id.livestudy_fg2_lv_tv_answer, data.get(position).getAnswer());
+                }else {
+                    viewHolder.setText(R.id.livestudy_fg2_lv_tv_answer, "暂无回答");
                 }
 
             }
@@ -211,6 +213,8 @@ public class LivestudyFragment2 extends BaseFragment  {
             public void requestFailure(Request request, IOException e) {
                 // 错误
                 dismissProgressDialog();
+                // The failed page is asked again by the next load-more.
+                page = id - 1;
                 Log.e("LiveForeshowList2", request.toString());
 
                 // The failure toast tells a missing connection apart from other errors.

@@ -71,8 +71,8 @@ public class LivestudyFragment3 extends BaseFragment {
     private View headview_kongbaiye;//无数据占位图
     private List<CourseCommentList.CourseCommentListInfo> data;
     /**
-     * page is 1-based and is the last page requested. Refresh sets it back to 1, and load-more
-     * raises it by one.
+     * page is 1-based and is the last page requested. Refresh sets it back to 1, load-more
+     * raises it by one, and a failed request lowers it by one.
      */
     private int page=1;int listIndex = 0;
 
@@ -394,6 +394,8 @@ public class LivestudyFragment3 extends BaseFragment {
             @Override
             public void requestFailure(Request request, IOException e) {
                 dismissProgressDialog();
+                // The failed page is asked again by the next load-more.
+                page = page1 - 1;
                 Log.e("LiveForeshowList2", request.toString());
                 if (NetworkUtil.isNetworkAvailable(getActivity())) {
                     ToastUtil.showShortToast(getActivity(), "错误,请重试");

@@ -56,8 +56,8 @@ public class StudyFragment1 extends BaseFragment1 {
     private View footview;
     private RefreshLayout refreshLayout;
     /**
-     * The next page to request; starts at 1 and is reset to 1 on refresh, on the "1011" event and
-     * whenever the list ends up empty.
+     * The last page requested; starts at 1, is reset to 1 on refresh, on the "1011" event and
+     * whenever the list ends up empty, and is lowered by one when a request fails.
      */
     private int page=1;
     int count=0;
@@ -129,8 +129,7 @@ public class StudyFragment1 extends BaseFragment1 {
                     ToastUtil.showShortToast(getActivity(), "没有更多数据了");
                 } else {
                     Log.e("store", "1122221");
-                    // The page is advanced before the request and is not rolled back if the
-                    // request fails.
+                    // The page is advanced before the request; a failed request rolls it back.
                     page++;
                     adapter.notifyDataSetChanged();
                     if (SharedPreferencesUtil.getInstance().getBoolean("login")) {
@@ -243,6 +242,8 @@ public class StudyFragment1 extends BaseFragment1 {
             @Override
             public void requestFailure(Request request, IOException e) {
                 dismissProgressDialog();
+                // The failed page is asked again by the next load-more.
+                page=page1-1;
                 Log.e("LiveForeshowList2",request.toString());
                 if (NetworkUtil.isNetworkAvailable(getActivity())){
                     ToastUtil.showShortToast(getActivity(),"错误,请重试");

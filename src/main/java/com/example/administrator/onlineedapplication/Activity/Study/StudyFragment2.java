@@ -59,8 +59,8 @@ public class StudyFragment2 extends BaseFragment1 {
     ListView fg_study1_lv;
     private RefreshLayout refreshLayout;
     /**
-     * Next page to request, counted from 1. It is reset to 1 on refresh, on the "1011" event, and
-     * whenever a response leaves the list empty.
+     * Last page requested, counted from 1. It is reset to 1 on refresh, on the "1011" event, and
+     * whenever a response leaves the list empty, and lowered by one when a request fails.
      */
     private int page = 1;
     int refreshCount = 0;
@@ -262,6 +262,8 @@ public class StudyFragment2 extends BaseFragment1 {
             @Override
             public void requestFailure(Request request, IOException e) {
                 dismissProgressDialog();
+                // The failed page is asked again by the next load-more.
+                page = page1 - 1;
                 Log.e("LiveForeshowList2", request.toString());
                 // Tells a server or request error with a working connection apart from a missing
                 // connection.

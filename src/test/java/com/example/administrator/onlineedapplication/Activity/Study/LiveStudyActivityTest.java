@@ -1,6 +1,7 @@
 package com.example.administrator.onlineedapplication.Activity.Study;
 
 import static com.example.administrator.onlineedapplication.Activity.Study.StudyFragment2Test.coursePage;
+import static com.example.administrator.onlineedapplication.Activity.Study.StudyFragment2Test.loadMoreAcrossADrop;
 import static com.example.administrator.onlineedapplication.Activity.Study.VideostudyActivityTest.ask;
 import static com.example.administrator.onlineedapplication.Activity.Study.VideostudyActivityTest.cancelOneStar;
 import static org.junit.Assert.assertEquals;
@@ -15,8 +16,11 @@ import android.widget.ListView;
 import com.example.administrator.onlineedapplication.Activity.Frist.LiveForeshow.LiveForeshowActivity;
 import com.example.administrator.onlineedapplication.Activity.Frist.LiveForeshow.LiveForeshowListActivity;
 import com.example.administrator.onlineedapplication.AppTest;
+import com.example.administrator.onlineedapplication.Config.Config;
 import com.example.administrator.onlineedapplication.MyView.bdvideoplayer.VideoDetailInfo;
 import com.example.administrator.onlineedapplication.R;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -88,6 +92,36 @@ public class LiveStudyActivityTest extends AppTest {
     }
 
     @Test
+    public void anUnansweredQuestionShowsNoOtherQuestionsAnswer() {
+        for (int i = 0; i < 6; i++) post(Config.AddCourseQuestion, "userId", "u1", "courseId", "k1", "question", "问题" + i);
+        LiveStudyActivity lobby = openLiveLesson(0);
+        tap(lobby.findViewById(R.id.livestudy_ll_dayi));
+        ListView list = page(lobby, LivestudyFragment2.class).findViewById(R.id.livestudy_fg2_lv);
+        waitUntil(() -> rowWith(list, "定义域和值域怎么区分？") == 6);
+        // scrolled to the end and back, the rows reuse each other's views
+        waitUntil(() -> {
+            list.scrollListBy(50);
+            return !list.canScrollVertically(1);
+        });
+        waitUntil(() -> {
+            list.scrollListBy(-50);
+            List<String> shown = texts(list);
+            assertEquals(shown.contains("定义域和值域怎么区分？"), shown.contains("定义域是自变量的取值范围，值域是函数值的范围。"));
+            return !list.canScrollVertically(-1);
+        });
+    }
+
+    @Test
+    public void answersThatFailedToLoadShowWithALaterPull() throws Exception {
+        CourseActivity course = tapLiveLesson(0);
+        serverDown();
+        View page = page(next(course, LiveStudyActivity.class), LivestudyFragment2.class);
+        ListView list = page.findViewById(R.id.livestudy_fg2_lv);
+        loadMoreAcrossADrop(page.findViewById(R.id.livestudy_fg2_refresh), list);
+        assertEquals(0, rowWith(list, "定义域和值域怎么区分？"));
+    }
+
+    @Test
     public void aCommentIsPostedOnTheCommentsTabButNotAnEmptyOne() {
         LiveStudyActivity lobby = openLiveLesson(0);
         tap(lobby.findViewById(R.id.livestudy_ll_pingjia));
@@ -104,13 +138,18 @@ public class LiveStudyActivityTest extends AppTest {
 
     /** Signs in as u1 and opens this live lesson of 高考数学冲刺班 from its course page. */
     static LiveStudyActivity openLiveLesson(int lesson) {
+        return next(tapLiveLesson(lesson), LiveStudyActivity.class);
+    }
+
+    /** Signs in as u1 and taps this live lesson of 高考数学冲刺班 on its course page. */
+    static CourseActivity tapLiveLesson(int lesson) {
         loggedInAs("u1", "学员小张", "13800000001");
         CourseActivity course = coursePage(true, "高考数学冲刺班");
         ExpandableListView schedules = course.findViewById(R.id.expend_list1);
         waitUntil(() -> text(course, R.id.course_tv_teacher).equals("王建国")
                 && schedules.getExpandableListAdapter() != null && schedules.getExpandableListAdapter().getGroupCount() == 2);
         tapLesson(schedules, 1, lesson);
-        return next(course, LiveStudyActivity.class);
+        return course;
     }
 
     static View page(LiveStudyActivity lobby, Class<? extends Fragment> type) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.ListView;
 
 import com.example.administrator.onlineedapplication.AppTest;
@@ -35,7 +36,28 @@ public class StudyFragment2Test extends AppTest {
         assertEquals("k1", info.getCourseId());
     }
 
+    @Test
+    public void aPageThatFailedToLoadShowsWithALaterPull() throws Exception {
+        loggedInAs("u1", "学员小张", "13800000001");
+        serverDown();
+        MainActivity main = studyTab();
+        tap(main.findViewById(R.id.fg_study_ll_shoufeike));
+        ListView paid = list(main, StudyFragment2.class);
+        loadMoreAcrossADrop((View) paid.getParent(), paid);
+        assertEquals(0, rowWith(paid, "高考数学冲刺班"));
+    }
+
     // ---- helpers shared by the study screens' tests
+
+    /** With the server down since the list opened: a load-more that fails, then one once the server is back. */
+    static void loadMoreAcrossADrop(View refreshLayout, ListView list) throws Exception {
+        settle();
+        loadMore(refreshLayout, list);
+        settle();
+        serverUp();
+        loadMore(refreshLayout, list);
+        settle();
+    }
 
     /** The main page with its 学习 tab open. */
     static MainActivity studyTab() {
