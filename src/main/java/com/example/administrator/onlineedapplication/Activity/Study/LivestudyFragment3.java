@@ -114,6 +114,7 @@ public class LivestudyFragment3 extends BaseFragment {
                 page = 1;
                 adapter.notifyDataSetChanged();
                 listIndex = 0;
+                isFrist = true;
                 initData1(page);
             }
         });
@@ -154,6 +155,9 @@ public class LivestudyFragment3 extends BaseFragment {
                             .load(url_pic)
                             .apply(new RequestOptions().transform(new GlideCircleTransform(getActivity())).placeholder(R.drawable.head).error(R.drawable.head)) /**这里我用占位符代替*/
                             .into(imageView);
+                } else {
+                    Glide.with(getActivity()).clear(imageView);
+                    imageView.setImageResource(R.drawable.head);
                 }
                 RatingBar livestudy_fg3_star = ((RatingBar) viewHolder.getView(R.id.livestudy_fg3_star));
                 // The stars here only show a rating and are not meant to be changed.
@@ -205,8 +209,8 @@ public class LivestudyFragment3 extends BaseFragment {
     }
 
     /**
-     * isFrist stays true until the first successful page arrives. This keeps the "no more data"
-     * toast from appearing on the first load.
+     * isFrist stays true until the first successful page arrives, and a refresh sets it again.
+     * This keeps the "no more data" toast from appearing on the first page.
      */
     private Boolean isFrist = true;
     private  Boolean ishasnext = true;
