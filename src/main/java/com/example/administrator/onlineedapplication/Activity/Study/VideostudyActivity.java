@@ -531,7 +531,9 @@ public class VideostudyActivity extends BaseActivity {
      */
     public void onPageSelected(int position) {
         // Switches tab highlight and the shared ListView's adapter: #FA6621 marks the selected
-        // tab, #1A1A1A the others.
+        // tab, #1A1A1A the others. The empty-state header of the list shown before comes off; it
+        // goes back only over a list that has loaded empty, so it never shifts another tab's rows.
+        livestudy_fg_lv.removeHeaderView(headview_kongbaiye);
         switch (position) {
             case 0:
                 videostudy_tv_mulv.setTextColor(Color.parseColor("#FA6621"));
@@ -544,6 +546,9 @@ public class VideostudyActivity extends BaseActivity {
                 livestudy_fg_tv_pingjia.setVisibility(View.GONE);
                 livestudy_fg_ll_pingjia.setVisibility(View.GONE);
                 livestudy_fg_lv.setAdapter(adapter1);
+                if (!isFrist1 && data1.size() <= 0) {
+                    livestudy_fg_lv.addHeaderView(headview_kongbaiye, null, false);
+                }
                 adapter1.notifyDataSetChanged();
                 break;
             case 1:
@@ -559,6 +564,9 @@ public class VideostudyActivity extends BaseActivity {
                 livestudy_fg_tv_pingjia.setVisibility(View.VISIBLE);
                 livestudy_fg_ll_pingjia.setVisibility(View.VISIBLE);
                 livestudy_fg_lv.setAdapter(adapter2);
+                if (!isFrist2 && data2.size() <= 0) {
+                    livestudy_fg_lv.addHeaderView(headview_kongbaiye, null, false);
+                }
                 adapter2.notifyDataSetChanged();
                 break;
             case 2:
@@ -572,6 +580,9 @@ public class VideostudyActivity extends BaseActivity {
                 livestudy_fg_tv_pingjia.setVisibility(View.VISIBLE);
                 livestudy_fg_ll_pingjia.setVisibility(View.VISIBLE);
                 livestudy_fg_lv.setAdapter(adapter3);
+                if (!isFrist3 && data3.size() <= 0) {
+                    livestudy_fg_lv.addHeaderView(headview_kongbaiye, null, false);
+                }
                 adapter3.notifyDataSetChanged();
                 break;
         }

@@ -150,6 +150,26 @@ public class VideostudyActivityTest extends AppTest {
         assertEquals(5f, stars(row(list, 0).findViewById(R.id.livestudy_fg3_star)), 0f);
     }
 
+    @Test
+    public void anEmptyTabLeavesTheCatalogueRowsWhereTheyAre() {
+        loggedInAs("u2", "学员小李", "13800000002");
+        post(Config.AddfreeCourseOrder, "userId", "u2", "courseId", "k3");
+        CourseActivity course = coursePage(false, "Python编程入门");
+        ExpandableListView schedules = course.findViewById(R.id.expend_list1);
+        waitUntil(() -> schedules.getExpandableListAdapter() != null && schedules.getExpandableListAdapter().getGroupCount() == 2);
+        tapLesson(schedules, 0, 0);
+        VideostudyActivity screen = next(course, VideostudyActivity.class);
+        ListView list = screen.findViewById(R.id.livestudy_fg_lv);
+        waitUntil(() -> rowWith(list, "安装Python") == 0);
+        tap(screen.findViewById(R.id.videostudy_ll_dayi));
+        waitUntil(() -> list.getHeaderViewsCount() == 1);
+        tap(screen.findViewById(R.id.videostudy_ll_mulv));
+        tapRow(list, "安装Python");
+        assertTrue(texts(row(list, 0)).contains("（正在播放）"));
+        tap(screen.findViewById(R.id.videostudy_ll_dayi));
+        assertEquals(1, list.getHeaderViewsCount());
+    }
+
     // ---- helpers shared by the lesson screens' tests
 
     /** Puts a video of the given length where the link points. */
