@@ -498,6 +498,10 @@ public class CourseActivity extends BaseActivity {
             @Override
             public void requestFailure(Request request, IOException e) {
                 dismissProgressDialog();
+                // A failed later page is asked for again by the next load more.
+                if (page1 > 1) {
+                    page--;
+                }
                 Log.e("LiveForeshowList2", request.toString());
                 if (NetworkUtil.isNetworkAvailable(CourseActivity.this)) {
                     ToastUtil.showShortToast(CourseActivity.this, "错误,请重试");

@@ -322,9 +322,11 @@ public class VideostudyActivity extends BaseActivity {
                 viewHolder.setText(R.id.livestudy_fg2_lv_tv_name, data2.get(position).getUserNickName());
                 viewHolder.setText(R.id.livestudy_fg2_lv_tv_time, data2.get(position).getShowDate());
                 viewHolder.setText(R.id.livestudy_fg2_lv_tv_quetion, data2.get(position).getQuestion());
-                // Rows without an answer leave the answer view as it was.
+                // Rows without an answer show the layout's 暂无回答, also in a reused row.
                 if (data2.get(position).getAnswer() != null) {
                     viewHolder.setText(R.id.livestudy_fg2_lv_tv_answer, data2.get(position).getAnswer());
+                } else {
+                    viewHolder.setText(R.id.livestudy_fg2_lv_tv_answer, "暂无回答");
                 }
             }
         };
@@ -942,6 +944,10 @@ public class VideostudyActivity extends BaseActivity {
             @Override
             public void requestFailure(Request request, IOException e) {
                 dismissProgressDialog();
+                // A failed later page is asked for again by the next load more.
+                if (page > 1) {
+                    page1--;
+                }
 //根据网络状态给出提示
                 Log.e("LiveForeshowList2", request.toString());
                 if (NetworkUtil.isNetworkAvailable(VideostudyActivity.this)) {
@@ -1000,6 +1006,9 @@ public class VideostudyActivity extends BaseActivity {
             @Override
             public void requestFailure(Request request, IOException e) {
                 dismissProgressDialog();
+                if (page > 1) {
+                    page2--;
+                }
 //根据网络状态给出提示
                 Log.e("LiveForeshowList2", request.toString());
                 if (NetworkUtil.isNetworkAvailable(VideostudyActivity.this)) {
@@ -1251,6 +1260,9 @@ public class VideostudyActivity extends BaseActivity {
             @Override
             public void requestFailure(Request request, IOException e) {
                 dismissProgressDialog();
+                if (page > 1) {
+                    page3--;
+                }
 //根据网络状态给出提示
                 Log.e("LiveForeshowList2", request.toString());
                 if (NetworkUtil.isNetworkAvailable(VideostudyActivity.this)) {

@@ -170,6 +170,41 @@ public class VideostudyActivityTest extends AppTest {
         assertEquals(1, list.getHeaderViewsCount());
     }
 
+    @Test
+    public void aQuestionPageThatFailedComesWithTheNextLoadMoreAndUnansweredRowsShowNoAnswer() throws Exception {
+        RuntimeEnvironment.setQualifiers("+h800dp");
+        askTen();
+        VideostudyActivity screen = openRecordedLesson(1);
+        ListView list = screen.findViewById(R.id.livestudy_fg_lv);
+        tap(screen.findViewById(R.id.videostudy_ll_dayi));
+        waitUntil(() -> rowWith(list, "问题1") == 9);
+        // page 2 fails; the server comes back with its seed data, so the ten are asked again
+        serverDown();
+        loadMore(screen.findViewById(R.id.livestudy_fg_refresh), list);
+        serverUp();
+        askTen();
+        loadMore(screen.findViewById(R.id.livestudy_fg_refresh), list);
+        waitUntil(() -> rowWith(list, "定义域和值域怎么区分？") == 10);
+        // opened afresh at its end and scrolled up, the row that showed the one answer shows the
+        // unanswered question it is reused for as such
+        tap(screen.findViewById(R.id.videostudy_ll_pingjia));
+        tap(screen.findViewById(R.id.videostudy_ll_dayi));
+        list.setSelection(10);
+        waitUntil(() -> list.getLastVisiblePosition() == 10);
+        waitUntil(() -> {
+            list.scrollListBy(-list.getHeight() / 2);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                List<String> shown = texts(list.getChildAt(i));
+                assertTrue(shown.toString(), shown.contains("定义域和值域怎么区分？") || shown.contains("暂无回答"));
+            }
+            return !list.canScrollVertically(-1);
+        });
+    }
+
+    private static void askTen() {
+        for (int i = 1; i <= 10; i++) post(Config.AddCourseQuestion, "userId", "u1", "courseId", "k1", "question", "问题" + i);
+    }
+
     // ---- helpers shared by the lesson screens' tests
 
     /** Puts a video of the given length where the link points. */
