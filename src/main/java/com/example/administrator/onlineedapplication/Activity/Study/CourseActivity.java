@@ -516,13 +516,13 @@ public class CourseActivity extends BaseActivity {
     protected void onStart() {
         super.onStart();
         // Reports the page start to the stats tracker; the matching end report is sent in
-        // onDestroy.
+        // onStop.
         StatsConfig.getInstance().onPageStart(this, "进入课程学习界面");
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
+    protected void onStop() {
+        super.onStop();
         StatsConfig.getInstance().onPageEnd(this, "关闭课程学习界面");
     }
 }

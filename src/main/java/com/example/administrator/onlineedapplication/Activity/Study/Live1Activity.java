@@ -135,9 +135,10 @@ public class Live1Activity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The player stops before its render view is destroyed.
+        // The player stops before its render view is destroyed; a pending fade-out is dropped.
         mLivePlayer.stopPlay(true);
         mView.onDestroy();
+        handler.removeCallbacks(mFadeOut);
 
     }
     /**

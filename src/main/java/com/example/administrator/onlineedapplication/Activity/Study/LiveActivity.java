@@ -248,6 +248,11 @@ public class LiveActivity extends BaseActivity {
         mView.onDestroy();
         // Removing mFadeOut stops hide() from touching views after the activity is destroyed.
         handler.removeCallbacks(mFadeOut);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
         StatsConfig.getInstance().onPageEnd(this,"关闭直播界面");
     }
 
@@ -443,7 +448,7 @@ public class LiveActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        // Paired with onPageEnd in onDestroy, not in onStop.
+        // Paired with onPageEnd in onStop.
         StatsConfig.getInstance().onPageStart(this,"进入直播界面");
     }
 }

@@ -196,7 +196,7 @@ public class VideostudyActivity extends BaseActivity {
         learnid = getIntent().getStringExtra("learnid");
         index = getIntent().getIntExtra("index", 0);
         // This info object is reused for the whole screen; item clicks and tag "1006" overwrite
-        // its fields instead of making a new one.
+        // its fields, and clear its reported flag, instead of making a new one.
         info = new VideoDetailInfo();
         info.setTitle(courseinfo.getCourseContentList().get(index).getTitle());
         info.setVideoPath(courseinfo.getCourseContentList().get(index).getLink());
@@ -393,6 +393,7 @@ public class VideostudyActivity extends BaseActivity {
                         info.setVideoPath(data1.get(position).getLink());
                         info.setId(data1.get(position).getId());
                         info.setVideoDirectional(data1.get(position).getVideoDirectional());
+                        info.setUpto(false);
                         // Plays the clicked lesson through the shared info object, so later
                         // history reports carry this lesson's id.
                         videoView.changePlayVideo(info);
@@ -812,6 +813,7 @@ public class VideostudyActivity extends BaseActivity {
         info.setTitle(info1.getVideoTitle());
         info.setId(info1.getId());
         info.setVideoDirectional(info1.getVideoDirectional());
+        info.setUpto(false);
         videoView.changePlayVideo(info1);
     }
 
