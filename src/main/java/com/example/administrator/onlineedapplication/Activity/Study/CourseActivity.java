@@ -498,6 +498,10 @@ public class CourseActivity extends BaseActivity {
             @Override
             public void requestFailure(Request request, IOException e) {
                 dismissProgressDialog();
+                // A failed later page is asked for again by the next load more.
+                if (page1 > 1) {
+                    page--;
+                }
                 Log.e("LiveForeshowList2", request.toString());
                 if (NetworkUtil.isNetworkAvailable(CourseActivity.this)) {
                     ToastUtil.showShortToast(CourseActivity.this, "错误,请重试");
@@ -512,13 +516,13 @@ public class CourseActivity extends BaseActivity {
     protected void onStart() {
         super.onStart();
         // Reports the page start to the stats tracker; the matching end report is sent in
-        // onDestroy.
+        // onStop.
         StatsConfig.getInstance().onPageStart(this, "进入课程学习界面");
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
+    protected void onStop() {
+        super.onStop();
         StatsConfig.getInstance().onPageEnd(this, "关闭课程学习界面");
     }
 }

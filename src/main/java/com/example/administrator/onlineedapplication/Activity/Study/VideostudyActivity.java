@@ -196,7 +196,7 @@ public class VideostudyActivity extends BaseActivity {
         learnid = getIntent().getStringExtra("learnid");
         index = getIntent().getIntExtra("index", 0);
         // This info object is reused for the whole screen; item clicks and tag "1006" overwrite
-        // its fields instead of making a new one.
+        // its fields, and clear its reported flag, instead of making a new one.
         info = new VideoDetailInfo();
         info.setTitle(courseinfo.getCourseContentList().get(index).getTitle());
         info.setVideoPath(courseinfo.getCourseContentList().get(index).getLink());
@@ -322,9 +322,11 @@ public class VideostudyActivity extends BaseActivity {
                 viewHolder.setText(R.id.livestudy_fg2_lv_tv_name, data2.get(position).getUserNickName());
                 viewHolder.setText(R.id.livestudy_fg2_lv_tv_time, data2.get(position).getShowDate());
                 viewHolder.setText(R.id.livestudy_fg2_lv_tv_quetion, data2.get(position).getQuestion());
-                // Rows without an answer leave the answer view as it was.
+                // Rows without an answer show the layout's 暂无回答, also in a reused row.
                 if (data2.get(position).getAnswer() != null) {
                     viewHolder.setText(R.id.livestudy_fg2_lv_tv_answer, data2.get(position).getAnswer());
+                } else {
+                    viewHolder.setText(R.id.livestudy_fg2_lv_tv_answer, "暂无回答");
                 }
             }
         };
@@ -391,6 +393,7 @@ public class VideostudyActivity extends BaseActivity {
                         info.setVideoPath(data1.get(position).getLink());
                         info.setId(data1.get(position).getId());
                         info.setVideoDirectional(data1.get(position).getVideoDirectional());
+                        info.setUpto(false);
                         // Plays the clicked lesson through the shared info object, so later
                         // history reports carry this lesson's id.
                         videoView.changePlayVideo(info);
@@ -531,7 +534,9 @@ public class VideostudyActivity extends BaseActivity {
      */
     public void onPageSelected(int position) {
         // Switches tab highlight and the shared ListView's adapter: #FA6621 marks the selected
-        // tab, #1A1A1A the others.
+        // tab, #1A1A1A the others. The empty-state header of the list shown before comes off; it
+        // goes back only over a list that has loaded empty, so it never shifts another tab's rows.
+        livestudy_fg_lv.removeHeaderView(headview_kongbaiye);
         switch (position) {
             case 0:
                 videostudy_tv_mulv.setTextColor(Color.parseColor("#FA6621"));
@@ -544,6 +549,9 @@ public class VideostudyActivity extends BaseActivity {
                 livestudy_fg_tv_pingjia.setVisibility(View.GONE);
                 livestudy_fg_ll_pingjia.setVisibility(View.GONE);
                 livestudy_fg_lv.setAdapter(adapter1);
+                if (!isFrist1 && data1.size() <= 0) {
+                    livestudy_fg_lv.addHeaderView(headview_kongbaiye, null, false);
+                }
                 adapter1.notifyDataSetChanged();
                 break;
             case 1:
@@ -559,6 +567,9 @@ public class VideostudyActivity extends BaseActivity {
                 livestudy_fg_tv_pingjia.setVisibility(View.VISIBLE);
                 livestudy_fg_ll_pingjia.setVisibility(View.VISIBLE);
                 livestudy_fg_lv.setAdapter(adapter2);
+                if (!isFrist2 && data2.size() <= 0) {
+                    livestudy_fg_lv.addHeaderView(headview_kongbaiye, null, false);
+                }
                 adapter2.notifyDataSetChanged();
                 break;
             case 2:
@@ -572,6 +583,9 @@ public class VideostudyActivity extends BaseActivity {
                 livestudy_fg_tv_pingjia.setVisibility(View.VISIBLE);
                 livestudy_fg_ll_pingjia.setVisibility(View.VISIBLE);
                 livestudy_fg_lv.setAdapter(adapter3);
+                if (!isFrist3 && data3.size() <= 0) {
+                    livestudy_fg_lv.addHeaderView(headview_kongbaiye, null, false);
+                }
                 adapter3.notifyDataSetChanged();
                 break;
         }
@@ -799,6 +813,7 @@ public class VideostudyActivity extends BaseActivity {
         info.setTitle(info1.getVideoTitle());
         info.setId(info1.getId());
         info.setVideoDirectional(info1.getVideoDirectional());
+        info.setUpto(false);
         videoView.changePlayVideo(info1);
     }
 
@@ -931,6 +946,10 @@ public class VideostudyActivity extends BaseActivity {
             @Override
             public void requestFailure(Request request, IOException e) {
                 dismissProgressDialog();
+                // A failed later page is asked for again by the next load more.
+                if (page > 1) {
+                    page1--;
+                }
 //根据网络状态给出提示
                 Log.e("LiveForeshowList2", request.toString());
                 if (NetworkUtil.isNetworkAvailable(VideostudyActivity.this)) {
@@ -989,6 +1008,9 @@ public class VideostudyActivity extends BaseActivity {
             @Override
             public void requestFailure(Request request, IOException e) {
                 dismissProgressDialog();
+                if (page > 1) {
+                    page2--;
+                }
 //根据网络状态给出提示
                 Log.e("LiveForeshowList2", request.toString());
                 if (NetworkUtil.isNetworkAvailable(VideostudyActivity.this)) {
@@ -1240,6 +1262,9 @@ public class VideostudyActivity extends BaseActivity {
             @Override
             public void requestFailure(Request request, IOException e) {
                 dismissProgressDialog();
+                if (page > 1) {
+                    page3--;
+                }
 //根据网络状态给出提示
                 Log.e("LiveForeshowList2", request.toString());
                 if (NetworkUtil.isNetworkAvailable(VideostudyActivity.this)) {
