@@ -10,10 +10,8 @@ public class BitmapUtil {
     public static Bitmap resizeBitmap(int sWidth, int sHeigth, Bitmap bit) {
         float bWidth = bit.getWidth();
         float bHeight = bit.getHeight();
-        float sWidthF = (float) sWidth;
-        float sHeightF = (float) sHeigth;
-        float wScaleUnit = sWidthF / bWidth;
-        float hScaleUnit = sHeightF / bHeight;
+        float wScaleUnit = sWidth / bWidth;
+        float hScaleUnit = sHeigth / bHeight;
 
         float scale = 1.0F;
 
