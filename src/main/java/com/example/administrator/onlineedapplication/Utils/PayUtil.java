@@ -41,7 +41,7 @@ public class PayUtil {
     /**
      * 微信支付
      */
-    public void wechatPay(String courseid) {
+    public void wechatPay(String orderNo) {
         // The dialog must exist before GetOrderAPPpay runs, because that method shows it and the
         // callbacks dismiss it.
         progressDialog = new ProgressDialog(context);
@@ -49,7 +49,7 @@ public class PayUtil {
         progressDialog.setMessage("支付...");
         progressDialog.setCancelable(false);
 
-        GetOrderAPPpay(courseid);
+        GetOrderAPPpay(orderNo);
     }
 
     public void wechatPay(PayWx.PayWxInfo object) {
