@@ -33,7 +33,6 @@ import com.zhy.adapter.abslistview.CommonAdapter;
 import com.zhy.adapter.abslistview.ViewHolder;
 
 import java.io.IOException;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -80,7 +79,7 @@ public class AddressMangerActivity extends BaseActivity {
     private void initView() {
         //空白页
         headview_kongbaiye = getLayoutInflater().inflate(R.layout.listview_head_kongbaitu, null);
-        TextView listview_head_kongbaiye_tv_content = (TextView) headview_kongbaiye.findViewById(R.id.listview_head_kongbaiye_tv_content);
+        TextView listview_head_kongbaiye_tv_content = headview_kongbaiye.findViewById(R.id.listview_head_kongbaiye_tv_content);
         listview_head_kongbaiye_tv_content.setText("暂无可用地址");
 
 
@@ -90,7 +89,7 @@ public class AddressMangerActivity extends BaseActivity {
         //获取数据
         initData1(page);
 
-        refreshLayout = (RefreshLayout) this.findViewById(R.id.address_manger_refresh);
+        refreshLayout = this.findViewById(R.id.address_manger_refresh);
         ClassicsHeader classicsHeader = new ClassicsHeader(this);
         refreshLayout.setRefreshHeader(classicsHeader);
         ClassicsFooter classicsFooter = new ClassicsFooter(this);
@@ -154,7 +153,7 @@ public class AddressMangerActivity extends BaseActivity {
 
                 viewHolder.setText(R.id.address_manage_lv_items_tv_address, data.get(position).getProvince() + data.get(position).getCity() + data.get(position).getArea() + data.get(position).getAddress());
 
-                final TextView address_manage_lv_items_tv_delete = (TextView) viewHolder.getView(R.id.address_manage_lv_items_tv_delete);
+                final TextView address_manage_lv_items_tv_delete = viewHolder.getView(R.id.address_manage_lv_items_tv_delete);
                 address_manage_lv_items_tv_delete.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -171,7 +170,7 @@ public class AddressMangerActivity extends BaseActivity {
 
 
                 //判断默认地址
-                CheckBox address_manage_lv_items_tv_ismoren = (CheckBox) viewHolder.getView(R.id.address_manage_lv_items_tv_ismoren);
+                CheckBox address_manage_lv_items_tv_ismoren = viewHolder.getView(R.id.address_manage_lv_items_tv_ismoren);
                 // The server sends the default flag as the string "1".
                 address_manage_lv_items_tv_ismoren.setOnCheckedChangeListener(null);
                 if (data.get(position).getIsDefault().equals("1")) {
@@ -191,7 +190,7 @@ public class AddressMangerActivity extends BaseActivity {
                 });
 
                 //修改
-                TextView address_manage_lv_items_tv_update = (TextView) viewHolder.getView(R.id.address_manage_lv_items_tv_update);
+                TextView address_manage_lv_items_tv_update = viewHolder.getView(R.id.address_manage_lv_items_tv_update);
                 address_manage_lv_items_tv_update.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -200,7 +199,7 @@ public class AddressMangerActivity extends BaseActivity {
                         // "1" plus the address opens the editor for this row. The add button below
                         // passes "2" with no address.
                         bundle.putString("type", "1");
-                        bundle.putSerializable("addressinfo", (Serializable) data.get(position));
+                        bundle.putSerializable("addressinfo", data.get(position));
                         intent.putExtras(bundle);
                         presentController(AddAddressActivity.class, intent);
                     }
@@ -221,7 +220,7 @@ public class AddressMangerActivity extends BaseActivity {
 
                         Intent intent = new Intent();
                         Bundle bundle = new Bundle();
-                        bundle.putSerializable("addressinfo", (Serializable) data.get(i));
+                        bundle.putSerializable("addressinfo", data.get(i));
                         intent.putExtras(bundle);
                         // Result code 4 carries the chosen address back to the caller.
                         setResult(4, intent);

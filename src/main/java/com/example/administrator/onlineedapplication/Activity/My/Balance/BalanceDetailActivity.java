@@ -80,7 +80,7 @@ public class BalanceDetailActivity extends BaseActivity {
         headview_kongbaiye = getLayoutInflater().inflate(R.layout.listview_head_kongbaitu, null);
         data=new ArrayList<>();
         initData1(page);
-        refreshLayout = (RefreshLayout)findViewById(R.id.balance_detail_refresh);
+        refreshLayout = findViewById(R.id.balance_detail_refresh);
         refreshLayout.setRefreshHeader(new ClassicsHeader(this));
         refreshLayout.setRefreshFooter(new ClassicsFooter(this));
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {

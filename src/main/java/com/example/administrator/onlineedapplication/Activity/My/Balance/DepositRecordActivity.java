@@ -82,7 +82,7 @@ public class DepositRecordActivity extends BaseActivity {
         // The callback calls adapter.notifyDataSetChanged(), but adapter is only assigned further
         // down. So this response must arrive after initView has returned.
         initData1(page);
-        refreshLayout = (RefreshLayout) findViewById(R.id.deposit_record_refresh);
+        refreshLayout = findViewById(R.id.deposit_record_refresh);
         refreshLayout.setRefreshHeader(new ClassicsHeader(this));
         refreshLayout.setRefreshFooter(new ClassicsFooter(this));
 

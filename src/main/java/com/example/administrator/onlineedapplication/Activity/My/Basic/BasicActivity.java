@@ -456,8 +456,8 @@ public class BasicActivity extends BaseActivity {
         final AlertDialog.Builder builder = new AlertDialog.Builder(context);
         final AlertDialog dialog = builder.create();
         View dialogView = View.inflate(context, R.layout.dialog_nickname, null);
-        final EditText dialog_nickname_edit = (EditText) dialogView.findViewById(R.id.dialog_nickname_edit);
-        TextView dialog_nickname_name = (TextView) dialogView.findViewById(R.id.dialog_nickname_name);
+        final EditText dialog_nickname_edit = dialogView.findViewById(R.id.dialog_nickname_edit);
+        TextView dialog_nickname_name = dialogView.findViewById(R.id.dialog_nickname_name);
         dialog_nickname_name.setText(title);
         dialog.setView(dialogView);
         dialog.show();
@@ -471,7 +471,7 @@ public class BasicActivity extends BaseActivity {
         params.width = (int) (d.getWidth() * 0.8);
         dialog.getWindow().setAttributes(params);
 
-        TextView dialog_nickname_tv_sure = (TextView) dialogView.findViewById(R.id.dialog_nickname_tv_sure);
+        TextView dialog_nickname_tv_sure = dialogView.findViewById(R.id.dialog_nickname_tv_sure);
         dialog_nickname_tv_sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -485,7 +485,7 @@ public class BasicActivity extends BaseActivity {
             }
         });
 
-        TextView dialog_nickname_tv_cancel = (TextView) dialogView.findViewById(R.id.dialog_nickname_tv_cancel);
+        TextView dialog_nickname_tv_cancel = dialogView.findViewById(R.id.dialog_nickname_tv_cancel);
         dialog_nickname_tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -511,9 +511,9 @@ public class BasicActivity extends BaseActivity {
         params.width = (int) (d.getWidth() * 0.85);
         dialog.getWindow().setAttributes(params);
 
-        TextView yijianfankui_tv_title = (TextView) dialogView.findViewById(R.id.yijianfankui_tv_title);
+        TextView yijianfankui_tv_title = dialogView.findViewById(R.id.yijianfankui_tv_title);
         yijianfankui_tv_title.setText("上传图片");
-        TextView clerk_info_dialog_tv_camer = (TextView) dialogView.findViewById(R.id.clerk_info_dialog_tv_camer);
+        TextView clerk_info_dialog_tv_camer = dialogView.findViewById(R.id.clerk_info_dialog_tv_camer);
         clerk_info_dialog_tv_camer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -574,7 +574,7 @@ public class BasicActivity extends BaseActivity {
                 }
             }
         });
-        TextView clerk_info_dialog_tv_phone = (TextView) dialogView.findViewById(R.id.clerk_info_dialog_tv_phone);
+        TextView clerk_info_dialog_tv_phone = dialogView.findViewById(R.id.clerk_info_dialog_tv_phone);
         // Picking from the gallery needs only storage permission.
         clerk_info_dialog_tv_phone.setOnClickListener(new View.OnClickListener() {
             @Override

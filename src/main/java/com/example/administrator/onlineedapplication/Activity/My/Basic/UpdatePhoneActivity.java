@@ -351,8 +351,8 @@ public class UpdatePhoneActivity extends BaseActivity {
         final android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
         final android.support.v7.app.AlertDialog dialog = builder.create();
         View dialogView = View.inflate(this, R.layout.dialog, null);
-        TextView login_dialog_tv = (TextView) dialogView.findViewById(R.id.login_dialog_tv);
-        TextView login_dialog_tv_info = (TextView) dialogView.findViewById(R.id.login_dialog_tv_info);
+        TextView login_dialog_tv = dialogView.findViewById(R.id.login_dialog_tv);
+        TextView login_dialog_tv_info = dialogView.findViewById(R.id.login_dialog_tv_info);
         login_dialog_tv_info.setText(msg);
         login_dialog_tv.setText(title);
         dialog.setView(dialogView);
@@ -364,7 +364,7 @@ public class UpdatePhoneActivity extends BaseActivity {
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
         params.width = (int) (display.getWidth() * 0.7);
         dialog.getWindow().setAttributes(params);
-        TextView login_dialog_tv_sure = (TextView) dialogView.findViewById(R.id.login_dialog_tv_sure);
+        TextView login_dialog_tv_sure = dialogView.findViewById(R.id.login_dialog_tv_sure);
         login_dialog_tv_sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -31,7 +31,6 @@ import com.zhy.adapter.abslistview.CommonAdapter;
 import com.zhy.adapter.abslistview.ViewHolder;
 
 import java.io.IOException;
-import java.io.Serializable;
 import java.sql.Date;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -178,7 +177,7 @@ public class ChooseCouponActivity extends BaseActivity {
                                 Intent intent = new Intent();
                                 // The whole list item is returned, not only its coupon. The caller
                                 // reads it under "coupon".
-                                bundle.putSerializable("coupon", (Serializable) data.get(position));
+                                bundle.putSerializable("coupon", data.get(position));
                                 intent.putExtras(bundle);
                                 setResult(RESULT_OK, intent);
                                 finish();
@@ -193,7 +192,7 @@ public class ChooseCouponActivity extends BaseActivity {
                                 if (Double.valueOf(recommendCourselistInfo.getSalesPrice()) > Double.valueOf(data.get(position).getCoupon().getConditions())) {
                                     Bundle bundle = new Bundle();
                                     Intent intent = new Intent();
-                                    bundle.putSerializable("coupon", (Serializable) data.get(position));
+                                    bundle.putSerializable("coupon", data.get(position));
                                     intent.putExtras(bundle);
                                     setResult(RESULT_OK, intent);
                                     finish();
@@ -203,7 +202,7 @@ public class ChooseCouponActivity extends BaseActivity {
                             } else {
                                 Bundle bundle = new Bundle();
                                 Intent intent = new Intent();
-                                bundle.putSerializable("coupon", (Serializable) data.get(position));
+                                bundle.putSerializable("coupon", data.get(position));
                                 intent.putExtras(bundle);
                                 setResult(RESULT_OK, intent);
                                 finish();

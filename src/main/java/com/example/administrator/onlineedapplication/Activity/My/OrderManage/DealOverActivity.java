@@ -49,12 +49,12 @@ public class DealOverActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void initView() {
-        deal_over_count_down = (TextView) findViewById(R.id.deal_over_count_down);
-        deal_over_back = (ImageView) findViewById(R.id.deal_over_back);
-        deal_over_image = (ImageView) findViewById(R.id.deal_over_image);
-        deal_over_state = (TextView) findViewById(R.id.deal_over_state);
-        deal_over_sure = (TextView) findViewById(R.id.deal_over_sure);
-        deal_over_money = (TextView) findViewById(R.id.deal_over_money);
+        deal_over_count_down = findViewById(R.id.deal_over_count_down);
+        deal_over_back = findViewById(R.id.deal_over_back);
+        deal_over_image = findViewById(R.id.deal_over_image);
+        deal_over_state = findViewById(R.id.deal_over_state);
+        deal_over_sure = findViewById(R.id.deal_over_sure);
+        deal_over_money = findViewById(R.id.deal_over_money);
         deal_over_back.setOnClickListener(this);
         deal_over_sure.setOnClickListener(this);
     }
@@ -121,7 +121,7 @@ public class DealOverActivity extends BaseActivity implements View.OnClickListen
         final AlertDialog dialog = builder.create();
         View dialogView = View.inflate(context, R.layout.dialog_toast, null);
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.shape_r_5_wihte);
-        TextView login_dialog_tv = (TextView) dialogView.findViewById(R.id.dialog_toast_tv);
+        TextView login_dialog_tv = dialogView.findViewById(R.id.dialog_toast_tv);
         login_dialog_tv.setText(msg);
         dialog.setView(dialogView);
         dialog.show();
@@ -133,7 +133,7 @@ public class DealOverActivity extends BaseActivity implements View.OnClickListen
         // px.
         p.width = (int) (d.getWidth() * 0.7);
         dialog.getWindow().setAttributes(p);
-        TextView login_dialog_tv_sure = (TextView) dialogView.findViewById(R.id.dialog_toast_tv_sure);
+        TextView login_dialog_tv_sure = dialogView.findViewById(R.id.dialog_toast_tv_sure);
         login_dialog_tv_sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -55,7 +55,7 @@ public class OrderManageActivity extends BaseActivity implements ViewPager.OnPag
 
     private void initView() {
         // The pager is looked up by hand rather than through the binding.
-        viewPager = (ViewPager) findViewById(R.id.viewpager01);
+        viewPager = findViewById(R.id.viewpager01);
         list = new ArrayList<>();
         // The order of this list fixes tab positions 0, 1 and 2, which onPageSelected and
         // getOnclick both rely on. Reordering means changing all three.

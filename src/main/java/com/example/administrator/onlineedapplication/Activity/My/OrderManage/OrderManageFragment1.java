@@ -139,22 +139,22 @@ public class OrderManageFragment1 extends BaseFragment {
 
                 if (data.get(position).getStatus().equals("-1")){
                     viewHolder.setText(R.id.order_manage_fg_items_tv_status,"取消状态");
-                    TextView order_manage_fg_items_tv_do= (TextView) viewHolder.getView(R.id.order_manage_fg_items_tv_do);
+                    TextView order_manage_fg_items_tv_do= viewHolder.getView(R.id.order_manage_fg_items_tv_do);
                     order_manage_fg_items_tv_do.setVisibility(View.VISIBLE);
                     order_manage_fg_items_tv_do.setText("去支付");
                 }else if (data.get(position).getStatus().equals("0")){
                     viewHolder.setText(R.id.order_manage_fg_items_tv_status,"待付款");
-                    TextView order_manage_fg_items_tv_do= (TextView) viewHolder.getView(R.id.order_manage_fg_items_tv_do);
+                    TextView order_manage_fg_items_tv_do= viewHolder.getView(R.id.order_manage_fg_items_tv_do);
                     order_manage_fg_items_tv_do.setVisibility(View.VISIBLE);
                     order_manage_fg_items_tv_do.setText("去支付");
                 }else if (data.get(position).getStatus().equals("1")){
                     viewHolder.setText(R.id.order_manage_fg_items_tv_status,"已付款");
-                    TextView order_manage_fg_items_tv_do= (TextView) viewHolder.getView(R.id.order_manage_fg_items_tv_do);
+                    TextView order_manage_fg_items_tv_do= viewHolder.getView(R.id.order_manage_fg_items_tv_do);
                     order_manage_fg_items_tv_do.setVisibility(View.VISIBLE);
                     order_manage_fg_items_tv_do.setText("查看详情");
                 }else {
                     viewHolder.setText(R.id.order_manage_fg_items_tv_status,"待更新");
-                    TextView order_manage_fg_items_tv_do= (TextView) viewHolder.getView(R.id.order_manage_fg_items_tv_do);
+                    TextView order_manage_fg_items_tv_do= viewHolder.getView(R.id.order_manage_fg_items_tv_do);
                     order_manage_fg_items_tv_do.setVisibility(View.VISIBLE);
                     order_manage_fg_items_tv_do.setText("去支付");
                 }

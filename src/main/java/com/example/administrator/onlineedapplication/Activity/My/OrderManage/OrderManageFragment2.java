@@ -31,7 +31,6 @@ import com.zhy.adapter.abslistview.CommonAdapter;
 import com.zhy.adapter.abslistview.ViewHolder;
 
 import java.io.IOException;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -172,24 +171,23 @@ public class OrderManageFragment2 extends BaseFragment {
                         //去支付
                         Intent intent = new Intent();
                         Bundle bundle = new Bundle();
-                        // The cast requires OrderManageInfo to be Serializable, or it throws
-                        // ClassCastException. Every status except "-1" opens OrderInfoActivity
-                        // with the order under "orderinfo".
-                        bundle.putSerializable("orderinfo", (Serializable) data.get(position));
+                        // Every status except "-1" opens OrderInfoActivity with the order under
+                        // "orderinfo".
+                        bundle.putSerializable("orderinfo", data.get(position));
                         intent.putExtras(bundle);
                         presentController(OrderInfoActivity.class, intent);
                     } else if (data.get(position).getStatus().equals("1")) {
                         //已付款去查看详情
                         Intent intent = new Intent();
                         Bundle bundle = new Bundle();
-                        bundle.putSerializable("orderinfo", (Serializable) data.get(position));
+                        bundle.putSerializable("orderinfo", data.get(position));
                         intent.putExtras(bundle);
                         presentController(OrderInfoActivity.class, intent);
                     } else {
                         //查看详情
                         Intent intent = new Intent();
                         Bundle bundle = new Bundle();
-                        bundle.putSerializable("orderinfo", (Serializable) data.get(position));
+                        bundle.putSerializable("orderinfo", data.get(position));
                         intent.putExtras(bundle);
                         presentController(OrderInfoActivity.class, intent);
                     }

@@ -21,8 +21,8 @@ public class AboutActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
-        about_tv_title = (TextView) findViewById(R.id.about_tv_title);
-        about_webview = (WebView) findViewById(R.id.about_webview);
+        about_tv_title = findViewById(R.id.about_tv_title);
+        about_webview = findViewById(R.id.about_webview);
         findViewById(R.id.about_iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -57,7 +57,7 @@ public class CouponActivity extends BaseActivity implements ViewPager.OnPageChan
     private void initView() {
         // viewPager is looked up by hand rather than through @BindView, so
         // CouponActivity_ViewBinding never sets or clears it.
-        viewPager = (ViewPager) findViewById(R.id.viewpager01);
+        viewPager = findViewById(R.id.viewpager01);
 
         // List order fixes the page indices: 0 is CouponFragment1, 1 is CouponFragment2, 2 is
         // CouponFragment3. onPageSelected and getOnclick both depend on these indices.
