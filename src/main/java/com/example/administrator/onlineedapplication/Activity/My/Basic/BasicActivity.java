@@ -160,10 +160,10 @@ public class BasicActivity extends BaseActivity {
 
 
     /**
-     * The ids are listed as numbers. Each tap is routed by the view id switch below.
+     * Each tap is routed by the view id switch below.
      */
-    @OnClick({2131165256, 2131165260, 2131165265, 2131165263, 2131165258, 2131165261, 2131165262, 2131165259,
-            2131165264})
+    @OnClick({R.id.basic_iv_back, R.id.basic_ll_mobile, R.id.basic_ll_wx, R.id.basic_ll_sex, R.id.basic_ll_birthday, R.id.basic_ll_name, R.id.basic_ll_realname, R.id.basic_ll_head,
+            R.id.basic_ll_studyid})
     public void getOnclick(View view){
         // The name, WeChat and real-name rows share one text-input dialog. Only the title and the
         // type code passed to UpdateUserInfo differ.
