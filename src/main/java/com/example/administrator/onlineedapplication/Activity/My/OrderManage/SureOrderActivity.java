@@ -320,9 +320,9 @@ public class SureOrderActivity extends BaseActivity {
             sure_order_address_tv_address.setText(addressinfo.getProvince() + addressinfo.getCity() + addressinfo.getArea() + addressinfo.getAddress());
 
         }
-        // -1 is RESULT_OK from ChooseCouponActivity. Status "1" is usable, "2" is offline, and
+        // RESULT_OK comes from ChooseCouponActivity. Status "1" is usable, "2" is offline, and
         // anything else is invalid.
-        if (requestCode == 2 && resultCode == -1) {
+        if (requestCode == 2 && resultCode == RESULT_OK) {
             Log.e("账单123", "返回");
             coupon = (CouponList.CouponListInfo) data.getSerializableExtra("coupon");
             Log.e("账单123", "返回");
