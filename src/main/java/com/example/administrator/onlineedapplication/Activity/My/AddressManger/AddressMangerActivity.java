@@ -90,10 +90,8 @@ public class AddressMangerActivity extends BaseActivity {
         initData1(page);
 
         refreshLayout = this.findViewById(R.id.address_manger_refresh);
-        ClassicsHeader classicsHeader = new ClassicsHeader(this);
-        refreshLayout.setRefreshHeader(classicsHeader);
-        ClassicsFooter classicsFooter = new ClassicsFooter(this);
-        refreshLayout.setRefreshFooter(classicsFooter);
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
 
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override

@@ -696,7 +696,6 @@ public class BasicActivity extends BaseActivity {
         // The part is named "file" and sent with the file's own name.
         if (file1 != null) {
             RequestBody body = RequestBody.create(MediaType.parse("image/*"), file1);
-            String filename = file1.getName();
             requestBody.addFormDataPart("file",file1.getName(), body);
         }
         Log.e("1111321341111", "11111213213111");

@@ -175,8 +175,7 @@ public class SetActivity extends BaseActivity {
             // GET_ACTIVITIES is requested so that packInfo.activities can be logged below.
             // versionName does not depend on that flag.
             PackageInfo packInfo = packageManager.getPackageInfo(getPackageName(), PackageManager.GET_ACTIVITIES);
-            ActivityInfo[]  temp = packInfo.activities;   //查看版本信息的同时查看该应用中的所有的activity
-            showActivities(temp);
+            showActivities(packInfo.activities);   //查看版本信息的同时查看该应用中的所有的activity
             versionName = packInfo.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
