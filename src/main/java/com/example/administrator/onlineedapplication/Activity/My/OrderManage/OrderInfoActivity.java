@@ -126,7 +126,7 @@ public class OrderInfoActivity  extends BaseActivity {
                         break;
                     }
                     case "0": {
-                        AddOrder();
+                        PayOrder();
                         break;
                     }
                     case "1": {
@@ -265,7 +265,7 @@ public class OrderInfoActivity  extends BaseActivity {
      * Requests payment parameters for the order and hands them to PayUtil.wechatPay. Only orderId
      * is sent, with no userId.
      */
-    public void AddOrder() {
+    public void PayOrder() {
         Map<String, String> params = new HashMap<>();
         params.put("orderId", orderinfo.getId());
         Log.i("PayOrder", "" + params.toString());
