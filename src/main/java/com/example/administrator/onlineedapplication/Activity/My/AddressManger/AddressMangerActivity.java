@@ -266,21 +266,21 @@ public class AddressMangerActivity extends BaseActivity {
         showProgressDialog();
         NetRequest.getInstance().inner_postJsonAsync(Config.GetAddressList, params, new NetRequest.DataCallBack() {
             @Override
-            public void requestSuccess(String requestWhat) throws Exception {
-                Log.e("GetAddressList111", requestWhat);
-                JSONObject jsonObject = new JSONObject(requestWhat);
+            public void requestSuccess(String result) throws Exception {
+                Log.e("GetAddressList111", result);
+                JSONObject jsonObject = new JSONObject(result);
                 dismissProgressDialog();
                 if (jsonObject.get("resultCode").toString().equals("success")) {
-                    AddressList userAmoumtHistoryList = GsonUtil.GsonToBean(jsonObject.get("result").toString(), AddressList.class);
+                    AddressList addressList = GsonUtil.GsonToBean(jsonObject.get("result").toString(), AddressList.class);
                     // Appends to the existing rows, so callers reset data before requesting page
                     // 1.
-                    data.addAll(userAmoumtHistoryList.getData());
-                    ishasnext = userAmoumtHistoryList.getHasNext();
+                    data.addAll(addressList.getData());
+                    ishasnext = addressList.getHasNext();
 
                     // isFrist suppresses the "no more data" toast on the first load and on each
                     // reload from page 1. Later pages show it when hasNext is false.
                     if (!isFrist) {
-                        if (!userAmoumtHistoryList.getHasNext()) {
+                        if (!addressList.getHasNext()) {
                             ToastUtil.showShortToast(AddressMangerActivity.this, "没有更多数据了");
                         }
                     }
@@ -329,9 +329,9 @@ public class AddressMangerActivity extends BaseActivity {
         showProgressDialog();
         NetRequest.getInstance().inner_postJsonAsync(Config.DeleteAddress, params, new NetRequest.DataCallBack() {
             @Override
-            public void requestSuccess(String requestWhat) throws Exception {
-                Log.e("DeleteAddress11", requestWhat);
-                JSONObject jsonObject = new JSONObject(requestWhat);
+            public void requestSuccess(String result) throws Exception {
+                Log.e("DeleteAddress11", result);
+                JSONObject jsonObject = new JSONObject(result);
                 if (jsonObject.get("resultCode").toString().equals("success")) {
                     // Removes locally by index instead of reloading, unless that was the last row.
                     data.remove(index);
@@ -376,9 +376,9 @@ public class AddressMangerActivity extends BaseActivity {
         showProgressDialog();
         NetRequest.getInstance().inner_postJsonAsync(Config.DefaultAddress, params, new NetRequest.DataCallBack() {
             @Override
-            public void requestSuccess(String requestWhat) throws Exception {
-                Log.e("DefaultAddress2", requestWhat);
-                JSONObject jsonObject = new JSONObject(requestWhat);
+            public void requestSuccess(String result) throws Exception {
+                Log.e("DefaultAddress2", result);
+                JSONObject jsonObject = new JSONObject(result);
                 if (jsonObject.get("resultCode").toString().equals("success")) {
                     ToastUtil.showCenterToast(AddressMangerActivity.this,jsonObject.get("resultMsg").toString());
                     // After a default change, reload from page 1 so every row's isDefault reflects

@@ -197,15 +197,15 @@ public class DepositRecordActivity extends BaseActivity {
                 dismissProgressDialog();
                 if (jsonObject.get("resultCode").toString().equals("success")) {
 
-                    UserWithdrawalList userAmoumtHistoryList = GsonUtil.GsonToBean(jsonObject.get("result").toString(), UserWithdrawalList.class);
+                    UserWithdrawalList userWithdrawalList = GsonUtil.GsonToBean(jsonObject.get("result").toString(), UserWithdrawalList.class);
                     // Adds to the rows already loaded. Only a refresh clears them.
-                    data.addAll(userAmoumtHistoryList.getData());
+                    data.addAll(userWithdrawalList.getData());
 
-                    ishasnext = userAmoumtHistoryList.getHasNext();
+                    ishasnext = userWithdrawalList.getHasNext();
 
                     // This toast shows only for later pages. The first response is excluded by
                     // isFrist.
-                    if (!isFrist && !userAmoumtHistoryList.getHasNext()) {
+                    if (!isFrist && !userWithdrawalList.getHasNext()) {
                         ToastUtil.showShortToast(DepositRecordActivity.this, "没有更多数据了");
                     }
                     isFrist = false;

@@ -235,18 +235,18 @@ public class OrderManageFragment1 extends BaseFragment {
                     // result is only parsed when resultCode is "success"; otherwise resultMsg is
                     // shown.
                     if (jsonObject.get("resultCode").toString().equals("success")){
-                        OrderManage livePredictionList=GsonUtil.GsonToBean(jsonObject.get("result").toString(),OrderManage.class);
+                        OrderManage orderList=GsonUtil.GsonToBean(jsonObject.get("result").toString(),OrderManage.class);
 
                         // Responses always append, so a fresh first page relies on the caller
                         // clearing data first, as onRefresh does.
-                        data.addAll(livePredictionList.getData());
+                        data.addAll(orderList.getData());
 
-                        ishasnext=livePredictionList.getHasNext(); //是否有下一页
+                        ishasnext=orderList.getHasNext(); //是否有下一页
 
                         // The "no more" toast is skipped on the very first load only, so a
                         // single-page list on opening stays quiet.
                         if (!isFrist){
-                            if (!livePredictionList.getHasNext()){
+                            if (!orderList.getHasNext()){
                                 ToastUtil.showShortToast(getActivity(),"没有更多数据了");
                             }
                         }

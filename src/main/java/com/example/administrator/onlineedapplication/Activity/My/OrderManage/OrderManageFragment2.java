@@ -220,13 +220,13 @@ public class OrderManageFragment2 extends BaseFragment {
                 JSONObject object = new JSONObject(result);
                 dismissProgressDialog();
                 if (object.get("resultCode").toString().equals("success")) {
-                    OrderManage livePredictionList = GsonUtil.GsonToBean(object.get("result").toString(), OrderManage.class);
+                    OrderManage orderList = GsonUtil.GsonToBean(object.get("result").toString(), OrderManage.class);
                     // Results are appended, so load-more extends the list. Refresh clears data
                     // beforehand to replace it.
-                    data.addAll(livePredictionList.getData());
-                    ishasnext = livePredictionList.getHasNext();
+                    data.addAll(orderList.getData());
+                    ishasnext = orderList.getHasNext();
                     if (!isFrist) {
-                        if (!livePredictionList.getHasNext()) {
+                        if (!orderList.getHasNext()) {
                             ToastUtil.showShortToast(getActivity(), "没有更多数据了");
                         }
                     }

@@ -214,14 +214,14 @@ public class OrderManageFragment3 extends BaseFragment {
                 // Only a resultCode of "success" is parsed; any other code shows resultMsg in a
                 // dialog.
                 if (jsonObject.get("resultCode").toString().equals("success")){
-                    OrderManage livePredictionList = GsonUtil.GsonToBean(jsonObject.get("result").toString(), OrderManage.class);
+                    OrderManage orderList = GsonUtil.GsonToBean(jsonObject.get("result").toString(), OrderManage.class);
                     // New rows are appended, so successive pages accumulate in data.
-                    data.addAll(livePredictionList.getData());
-                    ishasnext=livePredictionList.getHasNext();
+                    data.addAll(orderList.getData());
+                    ishasnext=orderList.getHasNext();
                     // The "no more data" toast is skipped on the very first load; after that it
                     // shows whenever the server reports no next page.
                     if (!isFrist){
-                        if (!livePredictionList.getHasNext()){
+                        if (!orderList.getHasNext()){
                             ToastUtil.showShortToast(getActivity(),"没有更多数据了");
                         }
                     }
