@@ -33,7 +33,6 @@ import com.zhy.adapter.abslistview.CommonAdapter;
 import com.zhy.adapter.abslistview.ViewHolder;
 
 import java.io.IOException;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -80,7 +79,7 @@ public class AddressMangerActivity extends BaseActivity {
     private void initView() {
         //空白页
         headview_kongbaiye = getLayoutInflater().inflate(R.layout.listview_head_kongbaitu, null);
-        TextView listview_head_kongbaiye_tv_content = (TextView) headview_kongbaiye.findViewById(R.id.listview_head_kongbaiye_tv_content);
+        TextView listview_head_kongbaiye_tv_content = headview_kongbaiye.findViewById(R.id.listview_head_kongbaiye_tv_content);
         listview_head_kongbaiye_tv_content.setText("暂无可用地址");
 
 
@@ -90,11 +89,9 @@ public class AddressMangerActivity extends BaseActivity {
         //获取数据
         initData1(page);
 
-        refreshLayout = (RefreshLayout) this.findViewById(R.id.address_manger_refresh);
-        ClassicsHeader classicsHeader = new ClassicsHeader(this);
-        refreshLayout.setRefreshHeader(classicsHeader);
-        ClassicsFooter classicsFooter = new ClassicsFooter(this);
-        refreshLayout.setRefreshFooter(classicsFooter);
+        refreshLayout = this.findViewById(R.id.address_manger_refresh);
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
 
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -154,7 +151,7 @@ public class AddressMangerActivity extends BaseActivity {
 
                 viewHolder.setText(R.id.address_manage_lv_items_tv_address, data.get(position).getProvince() + data.get(position).getCity() + data.get(position).getArea() + data.get(position).getAddress());
 
-                final TextView address_manage_lv_items_tv_delete = (TextView) viewHolder.getView(R.id.address_manage_lv_items_tv_delete);
+                final TextView address_manage_lv_items_tv_delete = viewHolder.getView(R.id.address_manage_lv_items_tv_delete);
                 address_manage_lv_items_tv_delete.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -171,7 +168,7 @@ public class AddressMangerActivity extends BaseActivity {
 
 
                 //判断默认地址
-                CheckBox address_manage_lv_items_tv_ismoren = (CheckBox) viewHolder.getView(R.id.address_manage_lv_items_tv_ismoren);
+                CheckBox address_manage_lv_items_tv_ismoren = viewHolder.getView(R.id.address_manage_lv_items_tv_ismoren);
                 // The server sends the default flag as the string "1".
                 address_manage_lv_items_tv_ismoren.setOnCheckedChangeListener(null);
                 if (data.get(position).getIsDefault().equals("1")) {
@@ -191,7 +188,7 @@ public class AddressMangerActivity extends BaseActivity {
                 });
 
                 //修改
-                TextView address_manage_lv_items_tv_update = (TextView) viewHolder.getView(R.id.address_manage_lv_items_tv_update);
+                TextView address_manage_lv_items_tv_update = viewHolder.getView(R.id.address_manage_lv_items_tv_update);
                 address_manage_lv_items_tv_update.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -200,7 +197,7 @@ public class AddressMangerActivity extends BaseActivity {
                         // "1" plus the address opens the editor for this row. The add button below
                         // passes "2" with no address.
                         bundle.putString("type", "1");
-                        bundle.putSerializable("addressinfo", (Serializable) data.get(position));
+                        bundle.putSerializable("addressinfo", data.get(position));
                         intent.putExtras(bundle);
                         presentController(AddAddressActivity.class, intent);
                     }
@@ -221,7 +218,7 @@ public class AddressMangerActivity extends BaseActivity {
 
                         Intent intent = new Intent();
                         Bundle bundle = new Bundle();
-                        bundle.putSerializable("addressinfo", (Serializable) data.get(i));
+                        bundle.putSerializable("addressinfo", data.get(i));
                         intent.putExtras(bundle);
                         // Result code 4 carries the chosen address back to the caller.
                         setResult(4, intent);
@@ -269,21 +266,21 @@ public class AddressMangerActivity extends BaseActivity {
         showProgressDialog();
         NetRequest.getInstance().inner_postJsonAsync(Config.GetAddressList, params, new NetRequest.DataCallBack() {
             @Override
-            public void requestSuccess(String requestWhat) throws Exception {
-                Log.e("GetAddressList111", requestWhat);
-                JSONObject jsonObject = new JSONObject(requestWhat);
+            public void requestSuccess(String result) throws Exception {
+                Log.e("GetAddressList111", result);
+                JSONObject jsonObject = new JSONObject(result);
                 dismissProgressDialog();
                 if (jsonObject.get("resultCode").toString().equals("success")) {
-                    AddressList userAmoumtHistoryList = GsonUtil.GsonToBean(jsonObject.get("result").toString(), AddressList.class);
+                    AddressList addressList = GsonUtil.GsonToBean(jsonObject.get("result").toString(), AddressList.class);
                     // Appends to the existing rows, so callers reset data before requesting page
                     // 1.
-                    data.addAll(userAmoumtHistoryList.getData());
-                    ishasnext = userAmoumtHistoryList.getHasNext();
+                    data.addAll(addressList.getData());
+                    ishasnext = addressList.getHasNext();
 
                     // isFrist suppresses the "no more data" toast on the first load and on each
                     // reload from page 1. Later pages show it when hasNext is false.
                     if (!isFrist) {
-                        if (!userAmoumtHistoryList.getHasNext()) {
+                        if (!addressList.getHasNext()) {
                             ToastUtil.showShortToast(AddressMangerActivity.this, "没有更多数据了");
                         }
                     }
@@ -332,9 +329,9 @@ public class AddressMangerActivity extends BaseActivity {
         showProgressDialog();
         NetRequest.getInstance().inner_postJsonAsync(Config.DeleteAddress, params, new NetRequest.DataCallBack() {
             @Override
-            public void requestSuccess(String requestWhat) throws Exception {
-                Log.e("DeleteAddress11", requestWhat);
-                JSONObject jsonObject = new JSONObject(requestWhat);
+            public void requestSuccess(String result) throws Exception {
+                Log.e("DeleteAddress11", result);
+                JSONObject jsonObject = new JSONObject(result);
                 if (jsonObject.get("resultCode").toString().equals("success")) {
                     // Removes locally by index instead of reloading, unless that was the last row.
                     data.remove(index);
@@ -379,9 +376,9 @@ public class AddressMangerActivity extends BaseActivity {
         showProgressDialog();
         NetRequest.getInstance().inner_postJsonAsync(Config.DefaultAddress, params, new NetRequest.DataCallBack() {
             @Override
-            public void requestSuccess(String requestWhat) throws Exception {
-                Log.e("DefaultAddress2", requestWhat);
-                JSONObject jsonObject = new JSONObject(requestWhat);
+            public void requestSuccess(String result) throws Exception {
+                Log.e("DefaultAddress2", result);
+                JSONObject jsonObject = new JSONObject(result);
                 if (jsonObject.get("resultCode").toString().equals("success")) {
                     ToastUtil.showCenterToast(AddressMangerActivity.this,jsonObject.get("resultMsg").toString());
                     // After a default change, reload from page 1 so every row's isDefault reflects

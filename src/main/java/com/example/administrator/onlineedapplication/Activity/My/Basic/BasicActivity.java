@@ -160,10 +160,10 @@ public class BasicActivity extends BaseActivity {
 
 
     /**
-     * The ids are listed as numbers. Each tap is routed by the view id switch below.
+     * Each tap is routed by the view id switch below.
      */
-    @OnClick({2131165256, 2131165260, 2131165265, 2131165263, 2131165258, 2131165261, 2131165262, 2131165259,
-            2131165264})
+    @OnClick({R.id.basic_iv_back, R.id.basic_ll_mobile, R.id.basic_ll_wx, R.id.basic_ll_sex, R.id.basic_ll_birthday, R.id.basic_ll_name, R.id.basic_ll_realname, R.id.basic_ll_head,
+            R.id.basic_ll_studyid})
     public void getOnclick(View view){
         // The name, WeChat and real-name rows share one text-input dialog. Only the title and the
         // type code passed to UpdateUserInfo differ.
@@ -456,8 +456,8 @@ public class BasicActivity extends BaseActivity {
         final AlertDialog.Builder builder = new AlertDialog.Builder(context);
         final AlertDialog dialog = builder.create();
         View dialogView = View.inflate(context, R.layout.dialog_nickname, null);
-        final EditText dialog_nickname_edit = (EditText) dialogView.findViewById(R.id.dialog_nickname_edit);
-        TextView dialog_nickname_name = (TextView) dialogView.findViewById(R.id.dialog_nickname_name);
+        final EditText dialog_nickname_edit = dialogView.findViewById(R.id.dialog_nickname_edit);
+        TextView dialog_nickname_name = dialogView.findViewById(R.id.dialog_nickname_name);
         dialog_nickname_name.setText(title);
         dialog.setView(dialogView);
         dialog.show();
@@ -471,7 +471,7 @@ public class BasicActivity extends BaseActivity {
         params.width = (int) (d.getWidth() * 0.8);
         dialog.getWindow().setAttributes(params);
 
-        TextView dialog_nickname_tv_sure = (TextView) dialogView.findViewById(R.id.dialog_nickname_tv_sure);
+        TextView dialog_nickname_tv_sure = dialogView.findViewById(R.id.dialog_nickname_tv_sure);
         dialog_nickname_tv_sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -485,7 +485,7 @@ public class BasicActivity extends BaseActivity {
             }
         });
 
-        TextView dialog_nickname_tv_cancel = (TextView) dialogView.findViewById(R.id.dialog_nickname_tv_cancel);
+        TextView dialog_nickname_tv_cancel = dialogView.findViewById(R.id.dialog_nickname_tv_cancel);
         dialog_nickname_tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -511,9 +511,9 @@ public class BasicActivity extends BaseActivity {
         params.width = (int) (d.getWidth() * 0.85);
         dialog.getWindow().setAttributes(params);
 
-        TextView yijianfankui_tv_title = (TextView) dialogView.findViewById(R.id.yijianfankui_tv_title);
+        TextView yijianfankui_tv_title = dialogView.findViewById(R.id.yijianfankui_tv_title);
         yijianfankui_tv_title.setText("上传图片");
-        TextView clerk_info_dialog_tv_camer = (TextView) dialogView.findViewById(R.id.clerk_info_dialog_tv_camer);
+        TextView clerk_info_dialog_tv_camer = dialogView.findViewById(R.id.clerk_info_dialog_tv_camer);
         clerk_info_dialog_tv_camer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -574,7 +574,7 @@ public class BasicActivity extends BaseActivity {
                 }
             }
         });
-        TextView clerk_info_dialog_tv_phone = (TextView) dialogView.findViewById(R.id.clerk_info_dialog_tv_phone);
+        TextView clerk_info_dialog_tv_phone = dialogView.findViewById(R.id.clerk_info_dialog_tv_phone);
         // Picking from the gallery needs only storage permission.
         clerk_info_dialog_tv_phone.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -696,7 +696,6 @@ public class BasicActivity extends BaseActivity {
         // The part is named "file" and sent with the file's own name.
         if (file1 != null) {
             RequestBody body = RequestBody.create(MediaType.parse("image/*"), file1);
-            String filename = file1.getName();
             requestBody.addFormDataPart("file",file1.getName(), body);
         }
         Log.e("1111321341111", "11111213213111");

@@ -139,22 +139,22 @@ public class OrderManageFragment1 extends BaseFragment {
 
                 if (data.get(position).getStatus().equals("-1")){
                     viewHolder.setText(R.id.order_manage_fg_items_tv_status,"取消状态");
-                    TextView order_manage_fg_items_tv_do= (TextView) viewHolder.getView(R.id.order_manage_fg_items_tv_do);
+                    TextView order_manage_fg_items_tv_do= viewHolder.getView(R.id.order_manage_fg_items_tv_do);
                     order_manage_fg_items_tv_do.setVisibility(View.VISIBLE);
                     order_manage_fg_items_tv_do.setText("去支付");
                 }else if (data.get(position).getStatus().equals("0")){
                     viewHolder.setText(R.id.order_manage_fg_items_tv_status,"待付款");
-                    TextView order_manage_fg_items_tv_do= (TextView) viewHolder.getView(R.id.order_manage_fg_items_tv_do);
+                    TextView order_manage_fg_items_tv_do= viewHolder.getView(R.id.order_manage_fg_items_tv_do);
                     order_manage_fg_items_tv_do.setVisibility(View.VISIBLE);
                     order_manage_fg_items_tv_do.setText("去支付");
                 }else if (data.get(position).getStatus().equals("1")){
                     viewHolder.setText(R.id.order_manage_fg_items_tv_status,"已付款");
-                    TextView order_manage_fg_items_tv_do= (TextView) viewHolder.getView(R.id.order_manage_fg_items_tv_do);
+                    TextView order_manage_fg_items_tv_do= viewHolder.getView(R.id.order_manage_fg_items_tv_do);
                     order_manage_fg_items_tv_do.setVisibility(View.VISIBLE);
                     order_manage_fg_items_tv_do.setText("查看详情");
                 }else {
                     viewHolder.setText(R.id.order_manage_fg_items_tv_status,"待更新");
-                    TextView order_manage_fg_items_tv_do= (TextView) viewHolder.getView(R.id.order_manage_fg_items_tv_do);
+                    TextView order_manage_fg_items_tv_do= viewHolder.getView(R.id.order_manage_fg_items_tv_do);
                     order_manage_fg_items_tv_do.setVisibility(View.VISIBLE);
                     order_manage_fg_items_tv_do.setText("去支付");
                 }
@@ -235,18 +235,18 @@ public class OrderManageFragment1 extends BaseFragment {
                     // result is only parsed when resultCode is "success"; otherwise resultMsg is
                     // shown.
                     if (jsonObject.get("resultCode").toString().equals("success")){
-                        OrderManage livePredictionList=GsonUtil.GsonToBean(jsonObject.get("result").toString(),OrderManage.class);
+                        OrderManage orderList=GsonUtil.GsonToBean(jsonObject.get("result").toString(),OrderManage.class);
 
                         // Responses always append, so a fresh first page relies on the caller
                         // clearing data first, as onRefresh does.
-                        data.addAll(livePredictionList.getData());
+                        data.addAll(orderList.getData());
 
-                        ishasnext=livePredictionList.getHasNext(); //是否有下一页
+                        ishasnext=orderList.getHasNext(); //是否有下一页
 
                         // The "no more" toast is skipped on the very first load only, so a
                         // single-page list on opening stays quiet.
                         if (!isFrist){
-                            if (!livePredictionList.getHasNext()){
+                            if (!orderList.getHasNext()){
                                 ToastUtil.showShortToast(getActivity(),"没有更多数据了");
                             }
                         }
