@@ -328,10 +328,10 @@ public class LiveActivity extends BaseActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         final AlertDialog dialog = builder.create();
         View dialogView = View.inflate(context, R.layout.dialog_pingjia, null);
-        TextView dialog_pingjia_tv_title = (TextView) dialogView.findViewById(R.id.dialog_pingjia_tv_title);
-        final  EditText login_dialog_ed_info = (EditText) dialogView.findViewById(R.id.dialog_pingjia_edit);
+        TextView dialog_pingjia_tv_title = dialogView.findViewById(R.id.dialog_pingjia_tv_title);
+        final  EditText login_dialog_ed_info = dialogView.findViewById(R.id.dialog_pingjia_edit);
         dialog_pingjia_tv_title.setText(title);//设置标题
-        RatingBar dialog_pingjia_star = (RatingBar) dialogView.findViewById(R.id.dialog_pingjia_star); // 初始化RatingBar
+        RatingBar dialog_pingjia_star = dialogView.findViewById(R.id.dialog_pingjia_star); // 初始化RatingBar
 
         dialog_pingjia_star.setClickable(true);
         // The stars start full, matching the default rating of 5.
@@ -364,7 +364,7 @@ public class LiveActivity extends BaseActivity {
         dialog.getWindow().setAttributes(p);
 
         // 确定按钮对话框
-        TextView clerk_info_dialog_tv_sure = (TextView) dialogView.findViewById(R.id.dialog_pingjia_tv_sure);
+        TextView clerk_info_dialog_tv_sure = dialogView.findViewById(R.id.dialog_pingjia_tv_sure);
         clerk_info_dialog_tv_sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -379,7 +379,7 @@ public class LiveActivity extends BaseActivity {
             }
         });
         // 取消按钮对话框
-        TextView clerk_info_dialog_tv_cancel = (TextView) dialogView.findViewById(R.id.dialog_pingjia_tv_cancel);
+        TextView clerk_info_dialog_tv_cancel = dialogView.findViewById(R.id.dialog_pingjia_tv_cancel);
         clerk_info_dialog_tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -138,7 +138,7 @@ public class LiveStudyActivity extends BaseActivity implements ViewPager.OnPageC
     * 初始化界面
     * */
     private void initView() {
-        viewPager=(ViewPager)findViewById(R.id.viewpager01);
+        viewPager=findViewById(R.id.viewpager01);
         list=new ArrayList<Fragment>();
         // The add order fixes the page indices: 0 is mulv, 1 is dayi, 2 is pingjia. onPageSelected
         // and getOnclick rely on these numbers.

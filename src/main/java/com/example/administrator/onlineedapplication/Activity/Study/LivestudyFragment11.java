@@ -151,7 +151,7 @@ public class LivestudyFragment11 extends BaseFragment {
                 viewHolder.setText(R.id.livestudy_fg_items1_tv_name,data.get(position).getTitle());
                 viewHolder.setText(R.id.livestudy_fg_items1_tv_time,data.get(position).getDuration()+"分钟");
 
-                TextView livestudy_fg_items1_tv_type=(TextView)viewHolder.getView(R.id.livestudy_fg_items1_tv_type);
+                TextView livestudy_fg_items1_tv_type=viewHolder.getView(R.id.livestudy_fg_items1_tv_type);
                 if(data.get(position).getCheck()){
                     livestudy_fg_items1_tv_type.setVisibility(View.VISIBLE);
                     livestudy_fg_items1_tv_type.setText("（正在播放）");

@@ -79,7 +79,7 @@ public class LivestudyFragment2 extends BaseFragment  {
         headview_kongbaiye = getLayoutInflater().inflate(R.layout.listview_head_kongbaitu, null);
         data = new ArrayList<>();
 
-        refreshLayout=(RefreshLayout)view.findViewById(R.id.livestudy_fg2_refresh);
+        refreshLayout=view.findViewById(R.id.livestudy_fg2_refresh);
         refreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));
         refreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -258,8 +258,8 @@ public class LivestudyFragment2 extends BaseFragment  {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         final AlertDialog dialog = builder.create();
         View dialogView = View.inflate(context, R.layout.dialog_question, null);
-        TextView dialog_question_tv_title=(TextView) dialogView.findViewById(R.id.dialog_question_tv_title);
-        final EditText login_dialog_ed_info=(EditText) dialogView.findViewById(R.id.dialog_question_edit);
+        TextView dialog_question_tv_title=dialogView.findViewById(R.id.dialog_question_tv_title);
+        final EditText login_dialog_ed_info=dialogView.findViewById(R.id.dialog_question_edit);
         dialog_question_tv_title.setText(name);
         dialog.setView(dialogView);
         dialog.show();
@@ -273,7 +273,7 @@ public class LivestudyFragment2 extends BaseFragment  {
         // show().
         p.width = (int) (d.getWidth() * 0.9);    //宽度设置为屏幕的0.9
         dialog.getWindow().setAttributes(p);     //设置生效
-        TextView clerk_info_dialog_tv_sure=(TextView) dialogView.findViewById(R.id.dialog_question_tv_sure);
+        TextView clerk_info_dialog_tv_sure=dialogView.findViewById(R.id.dialog_question_tv_sure);
         clerk_info_dialog_tv_sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -289,7 +289,7 @@ public class LivestudyFragment2 extends BaseFragment  {
 
             }
         });
-        final TextView clerk_info_dialog_tv_cancel=(TextView) dialogView.findViewById(R.id.dialog_question_tv_cancel);
+        final TextView clerk_info_dialog_tv_cancel=dialogView.findViewById(R.id.dialog_question_tv_cancel);
         clerk_info_dialog_tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -145,7 +145,7 @@ public class LivestudyFragment3 extends BaseFragment {
                 viewHolder.setText(R.id.livestudy_fg3_tv_time, data.get(position).getShowDate());
                 viewHolder.setText(R.id.livestudy_fg3_tv_content, data.get(position).getContent());
 
-                ImageView imageView = (ImageView) viewHolder.getView(R.id.livestudy_fg3_iv_head1);
+                ImageView imageView = viewHolder.getView(R.id.livestudy_fg3_iv_head1);
                 // The image is only loaded when an icon name is present. The URL adds a resize to
                 // 200 px wide and is drawn as a circle, with R.drawable.head shown while loading
                 // and on error.
@@ -159,7 +159,7 @@ public class LivestudyFragment3 extends BaseFragment {
                     Glide.with(getActivity()).clear(imageView);
                     imageView.setImageResource(R.drawable.head);
                 }
-                RatingBar livestudy_fg3_star = ((RatingBar) viewHolder.getView(R.id.livestudy_fg3_star));
+                RatingBar livestudy_fg3_star = viewHolder.getView(R.id.livestudy_fg3_star);
                 // The stars here only show a rating and are not meant to be changed.
                 livestudy_fg3_star.setClickable(false);//禁止点击
                 livestudy_fg3_star.setStepSize(RatingBar.StepSize.Full); //每次的步长
@@ -248,10 +248,10 @@ public class LivestudyFragment3 extends BaseFragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         final AlertDialog dialog = builder.create();
         View dialogView = View.inflate(context, R.layout.dialog_pingjia, null);
-        final TextView dialog_pingjia_tv_title = (TextView) dialogView.findViewById(R.id.dialog_pingjia_tv_title);
-        final EditText login_dialog_ed_info = (EditText) dialogView.findViewById(R.id.dialog_pingjia_edit);
+        final TextView dialog_pingjia_tv_title = dialogView.findViewById(R.id.dialog_pingjia_tv_title);
+        final EditText login_dialog_ed_info = dialogView.findViewById(R.id.dialog_pingjia_edit);
         dialog_pingjia_tv_title.setText(title);
-        RatingBar dialog_pingjia_star = ((RatingBar) dialogView.findViewById(R.id.dialog_pingjia_star));
+        RatingBar dialog_pingjia_star = dialogView.findViewById(R.id.dialog_pingjia_star);
         dialog_pingjia_star.setClickable(true);
         dialog_pingjia_star.setStar(5.0f); //设置初始值
         starScore = 5;
@@ -278,7 +278,7 @@ public class LivestudyFragment3 extends BaseFragment {
         WindowManager.LayoutParams p = dialog.getWindow().getAttributes();  //获取对话框当前的参数值
         p.width = (int) (d.getWidth() * 0.9);    //宽度设置为屏幕的0.9
         dialog.getWindow().setAttributes(p);     //设置生效
-        TextView clerk_info_dialog_tv_sure = (TextView) dialogView.findViewById(R.id.dialog_pingjia_tv_sure);
+        TextView clerk_info_dialog_tv_sure = dialogView.findViewById(R.id.dialog_pingjia_tv_sure);
         clerk_info_dialog_tv_sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -290,7 +290,7 @@ public class LivestudyFragment3 extends BaseFragment {
                 }
             }
         });
-        TextView clerk_info_dialog_tv_cancel = (TextView) dialogView.findViewById(R.id.dialog_pingjia_tv_cancel);
+        TextView clerk_info_dialog_tv_cancel = dialogView.findViewById(R.id.dialog_pingjia_tv_cancel);
         clerk_info_dialog_tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -100,7 +100,7 @@ public class StudyFragment1 extends BaseFragment1 {
         }else {
             fg_study1_lv.addHeaderView(headview_kongbaiye, null, false);
         }
-        refreshLayout = (RefreshLayout) view.findViewById(R.id.fg_study1_refresh);
+        refreshLayout = view.findViewById(R.id.fg_study1_refresh);
         refreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));
         refreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {

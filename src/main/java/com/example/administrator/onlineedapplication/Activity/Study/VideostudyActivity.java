@@ -417,7 +417,7 @@ public class VideostudyActivity extends BaseActivity {
 //去掉listview头部分割线
         livestudy_fg_lv.setHeaderDividersEnabled(false);
         //viedo~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~
-        videoView = (BDVideoView1) findViewById(R.id.videoplayer1);
+        videoView = findViewById(R.id.videoplayer1);
         // 设置View的布局大小
         old_linearParams11 = (LinearLayout.LayoutParams) videoView.getLayoutParams();
         // Portrait size of the player: full width and dp_220 high.
@@ -1030,8 +1030,8 @@ public class VideostudyActivity extends BaseActivity {
         final AlertDialog dialog = builder.create();
         //添加布局文件
         View dialogView = View.inflate(context, R.layout.dialog_question, null);
-        TextView dialog_question_tv_title = (TextView) dialogView.findViewById(R.id.dialog_question_tv_title);
-        final EditText login_dialog_ed_info = (EditText) dialogView.findViewById(R.id.dialog_question_edit);
+        TextView dialog_question_tv_title = dialogView.findViewById(R.id.dialog_question_tv_title);
+        final EditText login_dialog_ed_info = dialogView.findViewById(R.id.dialog_question_edit);
         dialog_question_tv_title.setText(title);
         dialog.setView(dialogView);
         //显示对话框
@@ -1045,7 +1045,7 @@ public class VideostudyActivity extends BaseActivity {
         params.width = (int) (display.getWidth() * 0.9);
         dialog.getWindow().setAttributes(params);
 //确定按钮
-        TextView clerk_info_dialog_tv_sure = (TextView) dialogView.findViewById(R.id.dialog_question_tv_sure);
+        TextView clerk_info_dialog_tv_sure = dialogView.findViewById(R.id.dialog_question_tv_sure);
         clerk_info_dialog_tv_sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1060,7 +1060,7 @@ public class VideostudyActivity extends BaseActivity {
             }
         });
         //取消按钮
-        TextView clerk_info_dialog_tv_cancel = (TextView) dialogView.findViewById(R.id.dialog_question_tv_cancel);
+        TextView clerk_info_dialog_tv_cancel = dialogView.findViewById(R.id.dialog_question_tv_cancel);
         clerk_info_dialog_tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1119,10 +1119,10 @@ public class VideostudyActivity extends BaseActivity {
         final AlertDialog dialog = builder.create();
         //添加布局文件
         View dialogView = View.inflate(context, R.layout.dialog_pingjia, null);
-        TextView dialog_pingjia_tv_title = (TextView) dialogView.findViewById(R.id.dialog_pingjia_tv_title);
-        final EditText login_dialog_ed_info = (EditText) dialogView.findViewById(R.id.dialog_pingjia_edit);
+        TextView dialog_pingjia_tv_title = dialogView.findViewById(R.id.dialog_pingjia_tv_title);
+        final EditText login_dialog_ed_info = dialogView.findViewById(R.id.dialog_pingjia_edit);
         dialog_pingjia_tv_title.setText(title);
-        RatingBar dialog_pingjia_star = (RatingBar) dialogView.findViewById(R.id.dialog_pingjia_star);
+        RatingBar dialog_pingjia_star = dialogView.findViewById(R.id.dialog_pingjia_star);
         dialog_pingjia_star.setClickable(true);
         dialog_pingjia_star.setStar(5);
         starCount = 5;
@@ -1148,7 +1148,7 @@ public class VideostudyActivity extends BaseActivity {
         params.width = (int) (display.getWidth() * 0.9);
         dialog.getWindow().setAttributes(params);
 //确定按钮
-        TextView clerk_info_dialog_tv_sure = (TextView) dialogView.findViewById(R.id.dialog_pingjia_tv_sure);
+        TextView clerk_info_dialog_tv_sure = dialogView.findViewById(R.id.dialog_pingjia_tv_sure);
         clerk_info_dialog_tv_sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1163,7 +1163,7 @@ public class VideostudyActivity extends BaseActivity {
             }
         });
         //取消按钮
-        TextView clerk_info_dialog_tv_cancel = (TextView) dialogView.findViewById(R.id.dialog_pingjia_tv_cancel);
+        TextView clerk_info_dialog_tv_cancel = dialogView.findViewById(R.id.dialog_pingjia_tv_cancel);
         clerk_info_dialog_tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -69,8 +69,8 @@ public class RecyAdapter extends RecyclerView.Adapter<RecyAdapter.ViewHolder> {
 
         ViewHolder(View itemView) {
             super(itemView);
-            mTextView = (TextView) itemView.findViewById(R.id.recyclerview_items_tv_title);
-            mImageView = (TextView) itemView.findViewById(R.id.recyclerview_items_tv_info);
+            mTextView = itemView.findViewById(R.id.recyclerview_items_tv_title);
+            mImageView = itemView.findViewById(R.id.recyclerview_items_tv_info);
         }
     }
 
