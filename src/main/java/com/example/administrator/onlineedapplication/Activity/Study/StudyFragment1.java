@@ -30,7 +30,6 @@ import com.zhy.adapter.abslistview.CommonAdapter;
 import com.zhy.adapter.abslistview.ViewHolder;
 
 import java.io.IOException;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -171,9 +170,7 @@ public class StudyFragment1 extends BaseFragment1 {
                         Intent intent =new Intent();
                         Bundle bundle =new Bundle();
                         bundle.putString("studytype", "1");
-                        // The cast throws ClassCastException unless the item type implements
-                        // Serializable.
-                        bundle.putSerializable("studyInfo", (Serializable) data.get(position));
+                        bundle.putSerializable("studyInfo", data.get(position));
                         intent.putExtras(bundle);
                         presentController(CourseActivity.class,intent);
                     }

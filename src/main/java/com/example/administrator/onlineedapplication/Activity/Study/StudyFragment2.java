@@ -30,7 +30,6 @@ import com.zhy.adapter.abslistview.CommonAdapter;
 import com.zhy.adapter.abslistview.ViewHolder;
 
 import java.io.IOException;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -197,9 +196,7 @@ public class StudyFragment2 extends BaseFragment1 {
                         Intent intent = new Intent();
                         Bundle bundle = new Bundle();
                         bundle.putString("studytype", "1");
-                        // The cast needs UserLearningListInfo to implement Serializable; otherwise
-                        // the click throws ClassCastException.
-                        bundle.putSerializable("studyInfo", (Serializable) data.get(position));
+                        bundle.putSerializable("studyInfo", data.get(position));
                         intent.putExtras(bundle);
                         presentController(CourseActivity.class, intent);
                     }
