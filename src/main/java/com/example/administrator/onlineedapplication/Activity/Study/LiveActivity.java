@@ -37,6 +37,7 @@ import com.tencent.imsdk.TIMLogListener;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMSdkConfig;
 import com.tencent.rtmp.ITXLivePlayListener;
+import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXLivePlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
@@ -112,10 +113,10 @@ public class LiveActivity extends BaseActivity {
         mLivePlayer = new TXLivePlayer(this);
         // The view is attached before startPlay, so the first frames render into mView.
         mLivePlayer.setPlayerView(mView);
-        mLivePlayer.setRenderMode(1); //渲染模式
+        mLivePlayer.setRenderMode(TXLiveConstants.RENDER_MODE_ADJUST_RESOLUTION); //渲染模式
         String flvUrl = info.getVideoPath();
         mLivePlayer.startPlay(flvUrl, 2); // 播放地址及播放类型
-        mLivePlayer.setRenderRotation(0);//直播角度
+        mLivePlayer.setRenderRotation(TXLiveConstants.RENDER_ROTATION_PORTRAIT);//直播角度
         //直播事件状态回调
         mLivePlayer.setPlayListener(new ITXLivePlayListener() {
             @Override
@@ -209,13 +210,13 @@ public class LiveActivity extends BaseActivity {
 
                 break;
             case R.id.video_live_tv_moshi://放大缩小
-                // isfullmoshi starts false, matching setRenderMode(1) in initView. Each tap flips
-                // between the two modes.
+                // isfullmoshi starts false, matching RENDER_MODE_ADJUST_RESOLUTION in initView. Each
+                // tap flips between the two modes.
                 if (isfullmoshi) {
-                    mLivePlayer.setRenderMode(1);
+                    mLivePlayer.setRenderMode(TXLiveConstants.RENDER_MODE_ADJUST_RESOLUTION);
                     isfullmoshi=false;
                 } else {
-                    mLivePlayer.setRenderMode(0);
+                    mLivePlayer.setRenderMode(TXLiveConstants.RENDER_MODE_FULL_FILL_SCREEN);
                     isfullmoshi=true;
                 }
 

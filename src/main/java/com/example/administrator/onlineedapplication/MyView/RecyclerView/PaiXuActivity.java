@@ -51,7 +51,7 @@ public class PaiXuActivity extends BaseActivity {
         mRecyAdapter = new RecyAdapter(R.layout.recyclerview_items, mStringList);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         //显示分割线
-        mRecyclerView.addItemDecoration(new DividerListItemDecoration(this, 1));
+        mRecyclerView.addItemDecoration(new DividerListItemDecoration(this, LinearLayoutManager.VERTICAL));
         mRecyclerView.setHasFixedSize(true);
         //条目的ItemTouchHelper类
         RecyItemTouchHelperCallback itemTouchHelperCallback = new RecyItemTouchHelperCallback(mRecyAdapter);
