@@ -76,7 +76,7 @@ public class Live1Activity extends BaseActivity {
     private void initView() {
             // Requires the "info" extra; without it this call throws.
             video_live1_tv_title.setText(info.getVideoTitle());
-            mLivePlayer = new com.tencent.rtmp.TXLivePlayer(this);
+            mLivePlayer = new TXLivePlayer(this);
             mLivePlayer.setPlayerView(mView);// 视频画面的渲染View
             mLivePlayer.setRenderMode(TXLiveConstants.RENDER_MODE_ADJUST_RESOLUTION); // 按视频比例自适应
             //开始播放
