@@ -230,9 +230,8 @@ public class LivestudyFragment2 extends BaseFragment  {
     public void getOnclick1(View view){
         switch (view.getId()){
             case R.id.livestudy_fg2_tv_question:
-                final String   str1 ="提 问";
                 //弹出弹窗提交提问
-                showDialog1(str1, getActivity(), new CallBackDialog() {
+                showDialog1("提 问", getActivity(), new CallBackDialog() {
                     @Override
                     public void onsucceed(String msg) {
                         Log.e("livesquestion11",msg.toString());
