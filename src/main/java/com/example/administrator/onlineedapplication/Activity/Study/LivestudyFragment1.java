@@ -262,12 +262,12 @@ public class LivestudyFragment1 extends BaseFragment {
                 // success and error replies.
                 dismissProgressDialog();
                 if (jsonObject.get("resultCode").toString().equals("success")) {
-                    CourseContent2 couponList = GsonUtil.GsonToBean(jsonObject.get("result").toString(), CourseContent2.class);
+                    CourseContent2 contentList = GsonUtil.GsonToBean(jsonObject.get("result").toString(), CourseContent2.class);
 
                     // Each reply is appended; only a pull-to-refresh empties data first.
-                    data.addAll(couponList.getData());
+                    data.addAll(contentList.getData());
                     adapter.notifyDataSetChanged();
-                    ishasnext = couponList.getHasNext();
+                    ishasnext = contentList.getHasNext();
                     // Only the first successful reply preselects the lesson tapped on the course
                     // page and posts LIVE_SUCCESS2; isFrist is cleared afterwards even when that
                     // reply held no rows.
@@ -285,7 +285,7 @@ public class LivestudyFragment1 extends BaseFragment {
                         }
                     } else {
                         // Later pages announce the end of the list with a toast.
-                        if (!couponList.getHasNext()) {
+                        if (!contentList.getHasNext()) {
                             ToastUtil.showShortToast(getActivity(), "没有更多数据了");
                         }
                     }

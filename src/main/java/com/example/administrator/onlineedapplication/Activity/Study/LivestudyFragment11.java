@@ -227,14 +227,14 @@ public class LivestudyFragment11 extends BaseFragment {
                 // dialog.
                 if (jsonObject.get("resultCode").toString().equals("success")) {//success
 
-                    CourseContent2 couponList = GsonUtil.GsonToBean(jsonObject.get("result").toString(), CourseContent2.class);
+                    CourseContent2 contentList = GsonUtil.GsonToBean(jsonObject.get("result").toString(), CourseContent2.class);
 
-                    data.addAll(couponList.getData());
+                    data.addAll(contentList.getData());
                     adapter.notifyDataSetChanged();
 
-                    ishasnext=couponList.getHasNext();
+                    ishasnext=contentList.getHasNext();
                     if(!isFrist){
-                        if(!couponList.getHasNext()){
+                        if(!contentList.getHasNext()){
                             ToastUtil.showShortToast(getActivity(), "没有更多数据了");
                         }
 

@@ -174,16 +174,16 @@ public class LivestudyFragment2 extends BaseFragment  {
                 // Only resultCode "success" carries a list under "result". Any other code shows
                 // resultMsg and leaves the rows unchanged.
                 if (jsonObject.get("resultCode").toString().equals("success")) {
-                    CourseQuestionList   couponList = GsonUtil.GsonToBean(jsonObject.get("result").toString(),CourseQuestionList.class);
+                    CourseQuestionList   questionList = GsonUtil.GsonToBean(jsonObject.get("result").toString(),CourseQuestionList.class);
                     // Each page is appended to the existing rows. Page 1 starts from an empty list
                     // because refresh clears it first.
-                    data.addAll(couponList.getData());
-                    ishasnext = couponList.getHasNext();
+                    data.addAll(questionList.getData());
+                    ishasnext = questionList.getHasNext();
                     // isFrist hides the "no more data" toast for the first successful response
                     // only. After that, every response without a next page shows it.
                     if (!isFrist){
                         //刚开始刷新不显示Toast
-                        if (!couponList.getHasNext()){
+                        if (!questionList.getHasNext()){
                             ToastUtil.showShortToast(getActivity(), "没有更多数据了");
                         }
                     }

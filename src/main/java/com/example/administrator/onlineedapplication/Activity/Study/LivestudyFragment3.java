@@ -369,11 +369,11 @@ public class LivestudyFragment3 extends BaseFragment {
                 dismissProgressDialog();
                 if (jsonObject.get("resultCode").toString().equals("success")) {
                     //成功
-                    CourseCommentList couponList = GsonUtil.GsonToBean(jsonObject.get("result").toString(), CourseCommentList.class);
-                    data.addAll(couponList.getData());
-                    ishasnext = couponList.getHasNext();
+                    CourseCommentList commentList = GsonUtil.GsonToBean(jsonObject.get("result").toString(), CourseCommentList.class);
+                    data.addAll(commentList.getData());
+                    ishasnext = commentList.getHasNext();
                     // The toast only shows for a later page that turns out to be the last one.
-                    if (isFrist==false&&couponList.getHasNext()==false){
+                    if (isFrist==false&&commentList.getHasNext()==false){
                         ToastUtil.showShortToast(getActivity(),"没有更多数据了");
                     }
                   isFrist=false;

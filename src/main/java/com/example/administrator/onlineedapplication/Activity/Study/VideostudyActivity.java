@@ -909,15 +909,15 @@ public class VideostudyActivity extends BaseActivity {
                 dismissProgressDialog();
                 if (jsonObject.get("resultCode").toString().equals("success")) {
                     //这个result可以用那个bean来实现Gson转化,在文件里，bean是根据网络上Json的格式弄的
-                    CourseContent2 couponList = GsonUtil.GsonToBean(jsonObject.get("result").toString(), CourseContent2.class);
+                    CourseContent2 contentList = GsonUtil.GsonToBean(jsonObject.get("result").toString(), CourseContent2.class);
                     // Results are appended; refresh clears data1 first, so page 1 after a refresh
                     // starts a fresh list.
-                    data1.addAll(couponList.getData());
+                    data1.addAll(contentList.getData());
                     adapter1.notifyDataSetChanged();
-                    ishasnext1 = couponList.getHasNext();
+                    ishasnext1 = contentList.getHasNext();
                     // The "no more data" toast shows only on later pages, never on the first load.
                     if (!isFrist1) {
-                        if (!couponList.getHasNext()) {
+                        if (!contentList.getHasNext()) {
                             ToastUtil.showShortToast(VideostudyActivity.this, "没有更多数据了");
                         }
                     } else {
@@ -979,14 +979,14 @@ public class VideostudyActivity extends BaseActivity {
                 dismissProgressDialog();
                 if (jsonObject.get("resultCode").toString().equals("success")) {
                     //这个result可以用那个bean来实现Gson转化,在文件里，bean是根据网络上Json的格式弄的
-                    CourseQuestionList couponList = GsonUtil.GsonToBean(jsonObject.get("result").toString(), CourseQuestionList.class);
+                    CourseQuestionList questionList = GsonUtil.GsonToBean(jsonObject.get("result").toString(), CourseQuestionList.class);
                     // Appended to data2; refresh clears it first.
-                    data2.addAll(couponList.getData());
+                    data2.addAll(questionList.getData());
 
-                    ishasnext2 = couponList.getHasNext();
+                    ishasnext2 = questionList.getHasNext();
                     // Only later pages toast when there is no next page.
                     if (!isFrist2) {
-                        if (!couponList.getHasNext()) {
+                        if (!questionList.getHasNext()) {
                             ToastUtil.showShortToast(VideostudyActivity.this, "没有更多数据了");
                         }
                     }
@@ -1233,14 +1233,14 @@ public class VideostudyActivity extends BaseActivity {
                 dismissProgressDialog();
                 if (jsonObject.get("resultCode").toString().equals("success")) {
                     //这个result可以用那个bean来实现Gson转化,在文件里，bean是根据网络上Json的格式弄的
-                    CourseCommentList couponList = GsonUtil.GsonToBean(jsonObject.get("result").toString(), CourseCommentList.class);
+                    CourseCommentList commentList = GsonUtil.GsonToBean(jsonObject.get("result").toString(), CourseCommentList.class);
                     // Appended to data3; refresh clears it first.
-                    data3.addAll(couponList.getData());
-                    ishasnext3 = couponList.getHasNext();
+                    data3.addAll(commentList.getData());
+                    ishasnext3 = commentList.getHasNext();
                     // Only later pages toast when there is no next page.
                     if (!isFrist3) {
 
-                        if (!couponList.getHasNext()) {
+                        if (!commentList.getHasNext()) {
                             ToastUtil.showShortToast(VideostudyActivity.this, "没有更多数据了");
                         }
                     }
