@@ -455,19 +455,19 @@ public class CourseActivity extends BaseActivity {
                 JSONObject jsonObject = new JSONObject(result);
                 dismissProgressDialog();
                 if (jsonObject.get("resultCode").toString().equals("success")) {
-                    CourseScheduleList livePredictionList = GsonUtil.GsonToBean(jsonObject.get("result").toString(), CourseScheduleList.class);
+                    CourseScheduleList scheduleList = GsonUtil.GsonToBean(jsonObject.get("result").toString(), CourseScheduleList.class);
                     // Only groups with status "1" are kept, so a page can add fewer than ten
                     // groups, or none while hasNext is still true.
-                    for (int i = 0; i < livePredictionList.getData().size(); i++) {
-                        if (livePredictionList.getData().get(i).getStatus().equals("1"))
-                            data.add(livePredictionList.getData().get(i));
+                    for (int i = 0; i < scheduleList.getData().size(); i++) {
+                        if (scheduleList.getData().get(i).getStatus().equals("1"))
+                            data.add(scheduleList.getData().get(i));
                     }
 
                     Log.e("GetCourseScheduleList2", "" + data.size());
-                    ishasnext = livePredictionList.getHasNext();
+                    ishasnext = scheduleList.getHasNext();
                     // Tells the user the list has ended only on a later page, never on the first
                     // load.
-                    if (!isFrist && !livePredictionList.getHasNext()) {
+                    if (!isFrist && !scheduleList.getHasNext()) {
                         ToastUtil.showShortToast(CourseActivity.this, "没有更多数据了");
                     }
                     isFrist = false;

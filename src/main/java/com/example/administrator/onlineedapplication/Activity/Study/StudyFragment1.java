@@ -201,12 +201,12 @@ public class StudyFragment1 extends BaseFragment1 {
                 JSONObject jsonObject =new JSONObject(result);
                 dismissProgressDialog();
                 if (jsonObject.get("resultCode").toString().equals("success")) {
-                    UserLearningList livePredictionList = GsonUtil.GsonToBean(jsonObject.get("result").toString(), UserLearningList.class);
-                    data.addAll(livePredictionList.getData());
+                    UserLearningList userLearningList = GsonUtil.GsonToBean(jsonObject.get("result").toString(), UserLearningList.class);
+                    data.addAll(userLearningList.getData());
                     // Load-more stops offering new pages once the server reports no next page.
-                    ishasnext = livePredictionList.getHasNext();
+                    ishasnext = userLearningList.getHasNext();
                     if (!isFrist) {
-                        if (!livePredictionList.getHasNext()) {
+                        if (!userLearningList.getHasNext()) {
                             ToastUtil.showShortToast(getActivity(), "没有更多数据了");
                         }
                     }

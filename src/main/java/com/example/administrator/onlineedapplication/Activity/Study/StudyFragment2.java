@@ -232,12 +232,12 @@ public class StudyFragment2 extends BaseFragment1 {
                 dismissProgressDialog();
                 if (jsonObject.get("resultCode").toString().equals("success")) {
 
-                    UserLearningList livePredictionList = GsonUtil.GsonToBean(jsonObject.get("result").toString(), UserLearningList.class);
+                    UserLearningList userLearningList = GsonUtil.GsonToBean(jsonObject.get("result").toString(), UserLearningList.class);
                     // Rows are appended, so every reload path must clear data first or rows
                     // repeat.
-                    data.addAll(livePredictionList.getData());
-                    ishasnext = livePredictionList.getHasNext();
-                    if(!isFrist&&!livePredictionList.getHasNext()){//不是第一次进入并且查询完毕
+                    data.addAll(userLearningList.getData());
+                    ishasnext = userLearningList.getHasNext();
+                    if(!isFrist&&!userLearningList.getHasNext()){//不是第一次进入并且查询完毕
                         ToastUtil.showShortToast(getActivity(), "没有更多数据了");
                     }
                     isFrist = false;
