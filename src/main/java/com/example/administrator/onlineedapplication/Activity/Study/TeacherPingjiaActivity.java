@@ -102,24 +102,24 @@ public class TeacherPingjiaActivity extends BaseActivity {
                 if (jsonObject.get("resultCode").toString().equals("success")) {
                     // The "result" object is turned back into a JSON string and mapped onto
                     // TeacherComment by Gson.
-                    final TeacherComment courseDetail= GsonUtil.GsonToBean(jsonObject.get("result").toString(),TeacherComment.class);
-                    Log.e("GetUserLearning12113",""+courseDetail.getContent());
+                    final TeacherComment teacherComment= GsonUtil.GsonToBean(jsonObject.get("result").toString(),TeacherComment.class);
+                    Log.e("GetUserLearning12113",""+teacherComment.getContent());
                     // View updates are posted with runOnUiThread because the callback is not
                     // assumed to run on the main thread.
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            teacherpingjia_tv_studtname.setText(courseDetail.getUserNickName());
-                            teacherpingjia_tv_teachername.setText(courseDetail.getTeacherName());
-                            teacherpingjia_tv_score.setText(courseDetail.getScore());
+                            teacherpingjia_tv_studtname.setText(teacherComment.getUserNickName());
+                            teacherpingjia_tv_teachername.setText(teacherComment.getTeacherName());
+                            teacherpingjia_tv_score.setText(teacherComment.getScore());
                             // A null assessment counts the same as "0": both show the first status
                             // text, and any other value shows the second.
-                            if(courseDetail.getAssessment()==null||courseDetail.getAssessment().equals("0")){
+                            if(teacherComment.getAssessment()==null||teacherComment.getAssessment().equals("0")){
                                 teacherpingjia_tv_stuts.setText("未通过");
                             }else{
                                 teacherpingjia_tv_stuts.setText("通过");
                             }
-                            teacherpingjia_tv_content.setText(courseDetail.getContent());
+                            teacherpingjia_tv_content.setText(teacherComment.getContent());
                         }
                     });
                 } else {
