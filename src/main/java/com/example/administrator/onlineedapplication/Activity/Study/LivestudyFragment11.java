@@ -171,14 +171,14 @@ public class LivestudyFragment11 extends BaseFragment {
                 // runs, position indexes data directly.
                 if(data.size()>0){
 
-                    VideoDetailInfo fileName = new VideoDetailInfo();
-                    fileName.setTitle(data.get(position).getTitle());
-                    fileName.setVideoPath(data.get(position).getLink());
-                    fileName.setId(data.get(position).getId());
-                    fileName.setVideoDirectional(data.get(position).getVideoDirectional());
+                    VideoDetailInfo info = new VideoDetailInfo();
+                    info.setTitle(data.get(position).getTitle());
+                    info.setVideoPath(data.get(position).getLink());
+                    info.setId(data.get(position).getId());
+                    info.setVideoDirectional(data.get(position).getVideoDirectional());
                     // A tapped item is posted under VIDEO_SUCCESS1, while the automatic first item
                     // uses VIDEO_SUCCESS.
-                    EventBus.getDefault().post(fileName, KeyName.VIDEO_SUCCESS1);
+                    EventBus.getDefault().post(info, KeyName.VIDEO_SUCCESS1);
                     // Leaves exactly one item marked as playing: the tapped one.
                     for (int i=0;i<data.size();i++){
                         if(i==position){
@@ -240,12 +240,12 @@ public class LivestudyFragment11 extends BaseFragment {
 
                     }else {
                         if(data.size()>0){
-                            VideoDetailInfo fileName = new VideoDetailInfo();
-                            fileName.setTitle(data.get(0).getTitle());
-                            fileName.setVideoPath(data.get(0).getLink());
-                            fileName.setId(data.get(0).getId());
-                            fileName.setVideoDirectional(data.get(0).getVideoDirectional());
-                            EventBus.getDefault().post(fileName, KeyName.VIDEO_SUCCESS);
+                            VideoDetailInfo info = new VideoDetailInfo();
+                            info.setTitle(data.get(0).getTitle());
+                            info.setVideoPath(data.get(0).getLink());
+                            info.setId(data.get(0).getId());
+                            info.setVideoDirectional(data.get(0).getVideoDirectional());
+                            EventBus.getDefault().post(info, KeyName.VIDEO_SUCCESS);
 
                             data.get(0).setCheck(true);
                         }
