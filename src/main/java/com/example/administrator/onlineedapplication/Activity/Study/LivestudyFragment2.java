@@ -151,12 +151,12 @@ public class LivestudyFragment2 extends BaseFragment  {
     }
     private Boolean ishasnext = true;
     /**
-     * id is the 1-based page number, and each page holds 10 items. userId and courseId come from
+     * page1 is the 1-based page number, and each page holds 10 items. userId and courseId come from
      * the preference keys "id" and "courseId1".
      */
-    public void GetCourseQuestionList(final int id){
+    public void GetCourseQuestionList(final int page1){
         Map<String, String> params = new HashMap<>();
-        params.put("page",   ""+id);
+        params.put("page",   ""+page1);
         params.put("pageSize",  ""+10);
         //获取偏好唯一id
         params.put("userId", SharedPreferencesUtil.getInstance().getString("id"));
@@ -214,7 +214,7 @@ public class LivestudyFragment2 extends BaseFragment  {
                 // 错误
                 dismissProgressDialog();
                 // The failed page is asked again by the next load-more.
-                page = id - 1;
+                page = page1 - 1;
                 Log.e("LiveForeshowList2", request.toString());
 
                 // The failure toast tells a missing connection apart from other errors.
