@@ -46,11 +46,11 @@ public class RecyAdapter extends RecyclerView.Adapter<RecyAdapter.ViewHolder> {
         if (isFirstSpecial && (0 == position)) {
             holder.itemView.setBackgroundColor(Color.LTGRAY);
             holder.mTextView.setText(typeInfo.getName());
-            holder.mImageView.setText(typeInfo.getInfo());
+            holder.mInfoView.setText(typeInfo.getInfo());
         } else {
             holder.itemView.setBackgroundColor(Color.WHITE);
             holder.mTextView.setText(typeInfo.getName());
-            holder.mImageView.setText(typeInfo.getInfo());
+            holder.mInfoView.setText(typeInfo.getInfo());
         }
     }
 
@@ -62,15 +62,12 @@ public class RecyAdapter extends RecyclerView.Adapter<RecyAdapter.ViewHolder> {
 
     class ViewHolder extends RecyclerView.ViewHolder {
         TextView mTextView;
-        /**
-         * Despite its name, mImageView holds the info TextView.
-         */
-        TextView mImageView;
+        TextView mInfoView;
 
         ViewHolder(View itemView) {
             super(itemView);
             mTextView = itemView.findViewById(R.id.recyclerview_items_tv_title);
-            mImageView = itemView.findViewById(R.id.recyclerview_items_tv_info);
+            mInfoView = itemView.findViewById(R.id.recyclerview_items_tv_info);
         }
     }
 
