@@ -140,14 +140,14 @@ public class PaiXuActivity extends BaseActivity {
                 break;
             case R.id.paixu_tv_commit:
                 //取到排序好的数组元素 保存到本地
-                String a = "";
+                String order = "";
                 for (int i = 0; i < mStringList.size(); i++) {
-                    a += mStringList.get(i).getIndex();
+                    order += mStringList.get(i).getIndex();
                 }
-                Log.e("paixucommit", "---------" + a);
+                Log.e("paixucommit", "---------" + order);
                 // The value must keep at least seven characters, because getpaixu reads that many
                 // on the next open.
-                SharedPreferencesUtil.getInstance().saveString("caigoupaixu", a);
+                SharedPreferencesUtil.getInstance().saveString("caigoupaixu", order);
                 Toast toast = Toast.makeText(this, "保存成功！", Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
