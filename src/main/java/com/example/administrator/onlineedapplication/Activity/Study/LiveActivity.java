@@ -37,6 +37,7 @@ import com.tencent.imsdk.TIMLogListener;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMSdkConfig;
 import com.tencent.rtmp.ITXLivePlayListener;
+import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXLivePlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
@@ -112,10 +113,10 @@ public class LiveActivity extends BaseActivity {
         mLivePlayer = new TXLivePlayer(this);
         // The view is attached before startPlay, so the first frames render into mView.
         mLivePlayer.setPlayerView(mView);
-        mLivePlayer.setRenderMode(1); //渲染模式
+        mLivePlayer.setRenderMode(TXLiveConstants.RENDER_MODE_ADJUST_RESOLUTION); //渲染模式
         String flvUrl = info.getVideoPath();
         mLivePlayer.startPlay(flvUrl, 2); // 播放地址及播放类型
-        mLivePlayer.setRenderRotation(0);//直播角度
+        mLivePlayer.setRenderRotation(TXLiveConstants.RENDER_ROTATION_PORTRAIT);//直播角度
         //直播事件状态回调
         mLivePlayer.setPlayListener(new ITXLivePlayListener() {
             @Override
@@ -209,13 +210,13 @@ public class LiveActivity extends BaseActivity {
 
                 break;
             case R.id.video_live_tv_moshi://放大缩小
-                // isfullmoshi starts false, matching setRenderMode(1) in initView. Each tap flips
-                // between the two modes.
+                // isfullmoshi starts false, matching RENDER_MODE_ADJUST_RESOLUTION in initView. Each
+                // tap flips between the two modes.
                 if (isfullmoshi) {
-                    mLivePlayer.setRenderMode(1);
+                    mLivePlayer.setRenderMode(TXLiveConstants.RENDER_MODE_ADJUST_RESOLUTION);
                     isfullmoshi=false;
                 } else {
-                    mLivePlayer.setRenderMode(0);
+                    mLivePlayer.setRenderMode(TXLiveConstants.RENDER_MODE_FULL_FILL_SCREEN);
                     isfullmoshi=true;
                 }
 
@@ -328,10 +329,10 @@ public class LiveActivity extends BaseActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         final AlertDialog dialog = builder.create();
         View dialogView = View.inflate(context, R.layout.dialog_pingjia, null);
-        TextView dialog_pingjia_tv_title = (TextView) dialogView.findViewById(R.id.dialog_pingjia_tv_title);
-        final  EditText login_dialog_ed_info = (EditText) dialogView.findViewById(R.id.dialog_pingjia_edit);
+        TextView dialog_pingjia_tv_title = dialogView.findViewById(R.id.dialog_pingjia_tv_title);
+        final  EditText login_dialog_ed_info = dialogView.findViewById(R.id.dialog_pingjia_edit);
         dialog_pingjia_tv_title.setText(title);//设置标题
-        RatingBar dialog_pingjia_star = (RatingBar) dialogView.findViewById(R.id.dialog_pingjia_star); // 初始化RatingBar
+        RatingBar dialog_pingjia_star = dialogView.findViewById(R.id.dialog_pingjia_star); // 初始化RatingBar
 
         dialog_pingjia_star.setClickable(true);
         // The stars start full, matching the default rating of 5.
@@ -364,7 +365,7 @@ public class LiveActivity extends BaseActivity {
         dialog.getWindow().setAttributes(p);
 
         // 确定按钮对话框
-        TextView clerk_info_dialog_tv_sure = (TextView) dialogView.findViewById(R.id.dialog_pingjia_tv_sure);
+        TextView clerk_info_dialog_tv_sure = dialogView.findViewById(R.id.dialog_pingjia_tv_sure);
         clerk_info_dialog_tv_sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -379,7 +380,7 @@ public class LiveActivity extends BaseActivity {
             }
         });
         // 取消按钮对话框
-        TextView clerk_info_dialog_tv_cancel = (TextView) dialogView.findViewById(R.id.dialog_pingjia_tv_cancel);
+        TextView clerk_info_dialog_tv_cancel = dialogView.findViewById(R.id.dialog_pingjia_tv_cancel);
         clerk_info_dialog_tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -79,7 +79,7 @@ public class LivestudyFragment2 extends BaseFragment  {
         headview_kongbaiye = getLayoutInflater().inflate(R.layout.listview_head_kongbaitu, null);
         data = new ArrayList<>();
 
-        refreshLayout=(RefreshLayout)view.findViewById(R.id.livestudy_fg2_refresh);
+        refreshLayout=view.findViewById(R.id.livestudy_fg2_refresh);
         refreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));
         refreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -151,12 +151,12 @@ public class LivestudyFragment2 extends BaseFragment  {
     }
     private Boolean ishasnext = true;
     /**
-     * id is the 1-based page number, and each page holds 10 items. userId and courseId come from
+     * page1 is the 1-based page number, and each page holds 10 items. userId and courseId come from
      * the preference keys "id" and "courseId1".
      */
-    public void GetCourseQuestionList(final int id){
+    public void GetCourseQuestionList(final int page1){
         Map<String, String> params = new HashMap<>();
-        params.put("page",   ""+id);
+        params.put("page",   ""+page1);
         params.put("pageSize",  ""+10);
         //获取偏好唯一id
         params.put("userId", SharedPreferencesUtil.getInstance().getString("id"));
@@ -174,16 +174,16 @@ public class LivestudyFragment2 extends BaseFragment  {
                 // Only resultCode "success" carries a list under "result". Any other code shows
                 // resultMsg and leaves the rows unchanged.
                 if (jsonObject.get("resultCode").toString().equals("success")) {
-                    CourseQuestionList   couponList = GsonUtil.GsonToBean(jsonObject.get("result").toString(),CourseQuestionList.class);
+                    CourseQuestionList   questionList = GsonUtil.GsonToBean(jsonObject.get("result").toString(),CourseQuestionList.class);
                     // Each page is appended to the existing rows. Page 1 starts from an empty list
                     // because refresh clears it first.
-                    data.addAll(couponList.getData());
-                    ishasnext = couponList.getHasNext();
+                    data.addAll(questionList.getData());
+                    ishasnext = questionList.getHasNext();
                     // isFrist hides the "no more data" toast for the first successful response
                     // only. After that, every response without a next page shows it.
                     if (!isFrist){
                         //刚开始刷新不显示Toast
-                        if (!couponList.getHasNext()){
+                        if (!questionList.getHasNext()){
                             ToastUtil.showShortToast(getActivity(), "没有更多数据了");
                         }
                     }
@@ -214,7 +214,7 @@ public class LivestudyFragment2 extends BaseFragment  {
                 // 错误
                 dismissProgressDialog();
                 // The failed page is asked again by the next load-more.
-                page = id - 1;
+                page = page1 - 1;
                 Log.e("LiveForeshowList2", request.toString());
 
                 // The failure toast tells a missing connection apart from other errors.
@@ -230,9 +230,8 @@ public class LivestudyFragment2 extends BaseFragment  {
     public void getOnclick1(View view){
         switch (view.getId()){
             case R.id.livestudy_fg2_tv_question:
-                final String   str1 ="提 问";
                 //弹出弹窗提交提问
-                showDialog1(str1, getActivity(), new CallBackDialog() {
+                showDialog1("提 问", getActivity(), new CallBackDialog() {
                     @Override
                     public void onsucceed(String msg) {
                         Log.e("livesquestion11",msg.toString());
@@ -258,8 +257,8 @@ public class LivestudyFragment2 extends BaseFragment  {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         final AlertDialog dialog = builder.create();
         View dialogView = View.inflate(context, R.layout.dialog_question, null);
-        TextView dialog_question_tv_title=(TextView) dialogView.findViewById(R.id.dialog_question_tv_title);
-        final EditText login_dialog_ed_info=(EditText) dialogView.findViewById(R.id.dialog_question_edit);
+        TextView dialog_question_tv_title=dialogView.findViewById(R.id.dialog_question_tv_title);
+        final EditText login_dialog_ed_info=dialogView.findViewById(R.id.dialog_question_edit);
         dialog_question_tv_title.setText(name);
         dialog.setView(dialogView);
         dialog.show();
@@ -273,7 +272,7 @@ public class LivestudyFragment2 extends BaseFragment  {
         // show().
         p.width = (int) (d.getWidth() * 0.9);    //宽度设置为屏幕的0.9
         dialog.getWindow().setAttributes(p);     //设置生效
-        TextView clerk_info_dialog_tv_sure=(TextView) dialogView.findViewById(R.id.dialog_question_tv_sure);
+        TextView clerk_info_dialog_tv_sure=dialogView.findViewById(R.id.dialog_question_tv_sure);
         clerk_info_dialog_tv_sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -289,7 +288,7 @@ public class LivestudyFragment2 extends BaseFragment  {
 
             }
         });
-        final TextView clerk_info_dialog_tv_cancel=(TextView) dialogView.findViewById(R.id.dialog_question_tv_cancel);
+        final TextView clerk_info_dialog_tv_cancel=dialogView.findViewById(R.id.dialog_question_tv_cancel);
         clerk_info_dialog_tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

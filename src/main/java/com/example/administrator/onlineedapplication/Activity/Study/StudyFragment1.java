@@ -30,7 +30,6 @@ import com.zhy.adapter.abslistview.CommonAdapter;
 import com.zhy.adapter.abslistview.ViewHolder;
 
 import java.io.IOException;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -100,7 +99,7 @@ public class StudyFragment1 extends BaseFragment1 {
         }else {
             fg_study1_lv.addHeaderView(headview_kongbaiye, null, false);
         }
-        refreshLayout = (RefreshLayout) view.findViewById(R.id.fg_study1_refresh);
+        refreshLayout = view.findViewById(R.id.fg_study1_refresh);
         refreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));
         refreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -171,9 +170,7 @@ public class StudyFragment1 extends BaseFragment1 {
                         Intent intent =new Intent();
                         Bundle bundle =new Bundle();
                         bundle.putString("studytype", "1");
-                        // The cast throws ClassCastException unless the item type implements
-                        // Serializable.
-                        bundle.putSerializable("studyInfo", (Serializable) data.get(position));
+                        bundle.putSerializable("studyInfo", data.get(position));
                         intent.putExtras(bundle);
                         presentController(CourseActivity.class,intent);
                     }
@@ -204,12 +201,12 @@ public class StudyFragment1 extends BaseFragment1 {
                 JSONObject jsonObject =new JSONObject(result);
                 dismissProgressDialog();
                 if (jsonObject.get("resultCode").toString().equals("success")) {
-                    UserLearningList livePredictionList = GsonUtil.GsonToBean(jsonObject.get("result").toString(), UserLearningList.class);
-                    data.addAll(livePredictionList.getData());
+                    UserLearningList userLearningList = GsonUtil.GsonToBean(jsonObject.get("result").toString(), UserLearningList.class);
+                    data.addAll(userLearningList.getData());
                     // Load-more stops offering new pages once the server reports no next page.
-                    ishasnext = livePredictionList.getHasNext();
+                    ishasnext = userLearningList.getHasNext();
                     if (!isFrist) {
-                        if (!livePredictionList.getHasNext()) {
+                        if (!userLearningList.getHasNext()) {
                             ToastUtil.showShortToast(getActivity(), "没有更多数据了");
                         }
                     }

@@ -30,7 +30,6 @@ import com.zhy.adapter.abslistview.CommonAdapter;
 import com.zhy.adapter.abslistview.ViewHolder;
 
 import java.io.IOException;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -118,7 +117,7 @@ public class StudyFragment2 extends BaseFragment1 {
             fg_study1_lv.addHeaderView(headview_kongbaiye, null, false);
         }
 
-        refreshLayout = (RefreshLayout) view.findViewById(R.id.fg_study1_refresh);
+        refreshLayout = view.findViewById(R.id.fg_study1_refresh);
         refreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));
         refreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -197,9 +196,7 @@ public class StudyFragment2 extends BaseFragment1 {
                         Intent intent = new Intent();
                         Bundle bundle = new Bundle();
                         bundle.putString("studytype", "1");
-                        // The cast needs UserLearningListInfo to implement Serializable; otherwise
-                        // the click throws ClassCastException.
-                        bundle.putSerializable("studyInfo", (Serializable) data.get(position));
+                        bundle.putSerializable("studyInfo", data.get(position));
                         intent.putExtras(bundle);
                         presentController(CourseActivity.class, intent);
                     }
@@ -235,12 +232,12 @@ public class StudyFragment2 extends BaseFragment1 {
                 dismissProgressDialog();
                 if (jsonObject.get("resultCode").toString().equals("success")) {
 
-                    UserLearningList livePredictionList = GsonUtil.GsonToBean(jsonObject.get("result").toString(), UserLearningList.class);
+                    UserLearningList userLearningList = GsonUtil.GsonToBean(jsonObject.get("result").toString(), UserLearningList.class);
                     // Rows are appended, so every reload path must clear data first or rows
                     // repeat.
-                    data.addAll(livePredictionList.getData());
-                    ishasnext = livePredictionList.getHasNext();
-                    if(!isFrist&&!livePredictionList.getHasNext()){//不是第一次进入并且查询完毕
+                    data.addAll(userLearningList.getData());
+                    ishasnext = userLearningList.getHasNext();
+                    if(!isFrist&&!userLearningList.getHasNext()){//不是第一次进入并且查询完毕
                         ToastUtil.showShortToast(getActivity(), "没有更多数据了");
                     }
                     isFrist = false;

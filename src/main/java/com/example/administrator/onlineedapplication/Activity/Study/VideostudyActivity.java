@@ -417,7 +417,7 @@ public class VideostudyActivity extends BaseActivity {
 //去掉listview头部分割线
         livestudy_fg_lv.setHeaderDividersEnabled(false);
         //viedo~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~
-        videoView = (BDVideoView1) findViewById(R.id.videoplayer1);
+        videoView = findViewById(R.id.videoplayer1);
         // 设置View的布局大小
         old_linearParams11 = (LinearLayout.LayoutParams) videoView.getLayoutParams();
         // Portrait size of the player: full width and dp_220 high.
@@ -909,15 +909,15 @@ public class VideostudyActivity extends BaseActivity {
                 dismissProgressDialog();
                 if (jsonObject.get("resultCode").toString().equals("success")) {
                     //这个result可以用那个bean来实现Gson转化,在文件里，bean是根据网络上Json的格式弄的
-                    CourseContent2 couponList = GsonUtil.GsonToBean(jsonObject.get("result").toString(), CourseContent2.class);
+                    CourseContent2 contentList = GsonUtil.GsonToBean(jsonObject.get("result").toString(), CourseContent2.class);
                     // Results are appended; refresh clears data1 first, so page 1 after a refresh
                     // starts a fresh list.
-                    data1.addAll(couponList.getData());
+                    data1.addAll(contentList.getData());
                     adapter1.notifyDataSetChanged();
-                    ishasnext1 = couponList.getHasNext();
+                    ishasnext1 = contentList.getHasNext();
                     // The "no more data" toast shows only on later pages, never on the first load.
                     if (!isFrist1) {
-                        if (!couponList.getHasNext()) {
+                        if (!contentList.getHasNext()) {
                             ToastUtil.showShortToast(VideostudyActivity.this, "没有更多数据了");
                         }
                     } else {
@@ -979,14 +979,14 @@ public class VideostudyActivity extends BaseActivity {
                 dismissProgressDialog();
                 if (jsonObject.get("resultCode").toString().equals("success")) {
                     //这个result可以用那个bean来实现Gson转化,在文件里，bean是根据网络上Json的格式弄的
-                    CourseQuestionList couponList = GsonUtil.GsonToBean(jsonObject.get("result").toString(), CourseQuestionList.class);
+                    CourseQuestionList questionList = GsonUtil.GsonToBean(jsonObject.get("result").toString(), CourseQuestionList.class);
                     // Appended to data2; refresh clears it first.
-                    data2.addAll(couponList.getData());
+                    data2.addAll(questionList.getData());
 
-                    ishasnext2 = couponList.getHasNext();
+                    ishasnext2 = questionList.getHasNext();
                     // Only later pages toast when there is no next page.
                     if (!isFrist2) {
-                        if (!couponList.getHasNext()) {
+                        if (!questionList.getHasNext()) {
                             ToastUtil.showShortToast(VideostudyActivity.this, "没有更多数据了");
                         }
                     }
@@ -1030,8 +1030,8 @@ public class VideostudyActivity extends BaseActivity {
         final AlertDialog dialog = builder.create();
         //添加布局文件
         View dialogView = View.inflate(context, R.layout.dialog_question, null);
-        TextView dialog_question_tv_title = (TextView) dialogView.findViewById(R.id.dialog_question_tv_title);
-        final EditText login_dialog_ed_info = (EditText) dialogView.findViewById(R.id.dialog_question_edit);
+        TextView dialog_question_tv_title = dialogView.findViewById(R.id.dialog_question_tv_title);
+        final EditText login_dialog_ed_info = dialogView.findViewById(R.id.dialog_question_edit);
         dialog_question_tv_title.setText(title);
         dialog.setView(dialogView);
         //显示对话框
@@ -1045,7 +1045,7 @@ public class VideostudyActivity extends BaseActivity {
         params.width = (int) (display.getWidth() * 0.9);
         dialog.getWindow().setAttributes(params);
 //确定按钮
-        TextView clerk_info_dialog_tv_sure = (TextView) dialogView.findViewById(R.id.dialog_question_tv_sure);
+        TextView clerk_info_dialog_tv_sure = dialogView.findViewById(R.id.dialog_question_tv_sure);
         clerk_info_dialog_tv_sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1060,7 +1060,7 @@ public class VideostudyActivity extends BaseActivity {
             }
         });
         //取消按钮
-        TextView clerk_info_dialog_tv_cancel = (TextView) dialogView.findViewById(R.id.dialog_question_tv_cancel);
+        TextView clerk_info_dialog_tv_cancel = dialogView.findViewById(R.id.dialog_question_tv_cancel);
         clerk_info_dialog_tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1119,10 +1119,10 @@ public class VideostudyActivity extends BaseActivity {
         final AlertDialog dialog = builder.create();
         //添加布局文件
         View dialogView = View.inflate(context, R.layout.dialog_pingjia, null);
-        TextView dialog_pingjia_tv_title = (TextView) dialogView.findViewById(R.id.dialog_pingjia_tv_title);
-        final EditText login_dialog_ed_info = (EditText) dialogView.findViewById(R.id.dialog_pingjia_edit);
+        TextView dialog_pingjia_tv_title = dialogView.findViewById(R.id.dialog_pingjia_tv_title);
+        final EditText login_dialog_ed_info = dialogView.findViewById(R.id.dialog_pingjia_edit);
         dialog_pingjia_tv_title.setText(title);
-        RatingBar dialog_pingjia_star = (RatingBar) dialogView.findViewById(R.id.dialog_pingjia_star);
+        RatingBar dialog_pingjia_star = dialogView.findViewById(R.id.dialog_pingjia_star);
         dialog_pingjia_star.setClickable(true);
         dialog_pingjia_star.setStar(5);
         starCount = 5;
@@ -1148,7 +1148,7 @@ public class VideostudyActivity extends BaseActivity {
         params.width = (int) (display.getWidth() * 0.9);
         dialog.getWindow().setAttributes(params);
 //确定按钮
-        TextView clerk_info_dialog_tv_sure = (TextView) dialogView.findViewById(R.id.dialog_pingjia_tv_sure);
+        TextView clerk_info_dialog_tv_sure = dialogView.findViewById(R.id.dialog_pingjia_tv_sure);
         clerk_info_dialog_tv_sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1163,7 +1163,7 @@ public class VideostudyActivity extends BaseActivity {
             }
         });
         //取消按钮
-        TextView clerk_info_dialog_tv_cancel = (TextView) dialogView.findViewById(R.id.dialog_pingjia_tv_cancel);
+        TextView clerk_info_dialog_tv_cancel = dialogView.findViewById(R.id.dialog_pingjia_tv_cancel);
         clerk_info_dialog_tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1233,14 +1233,14 @@ public class VideostudyActivity extends BaseActivity {
                 dismissProgressDialog();
                 if (jsonObject.get("resultCode").toString().equals("success")) {
                     //这个result可以用那个bean来实现Gson转化,在文件里，bean是根据网络上Json的格式弄的
-                    CourseCommentList couponList = GsonUtil.GsonToBean(jsonObject.get("result").toString(), CourseCommentList.class);
+                    CourseCommentList commentList = GsonUtil.GsonToBean(jsonObject.get("result").toString(), CourseCommentList.class);
                     // Appended to data3; refresh clears it first.
-                    data3.addAll(couponList.getData());
-                    ishasnext3 = couponList.getHasNext();
+                    data3.addAll(commentList.getData());
+                    ishasnext3 = commentList.getHasNext();
                     // Only later pages toast when there is no next page.
                     if (!isFrist3) {
 
-                        if (!couponList.getHasNext()) {
+                        if (!commentList.getHasNext()) {
                             ToastUtil.showShortToast(VideostudyActivity.this, "没有更多数据了");
                         }
                     }

@@ -51,7 +51,7 @@ public class PaiXuActivity extends BaseActivity {
         mRecyAdapter = new RecyAdapter(R.layout.recyclerview_items, mStringList);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         //显示分割线
-        mRecyclerView.addItemDecoration(new DividerListItemDecoration(this, 1));
+        mRecyclerView.addItemDecoration(new DividerListItemDecoration(this, LinearLayoutManager.VERTICAL));
         mRecyclerView.setHasFixedSize(true);
         //条目的ItemTouchHelper类
         RecyItemTouchHelperCallback itemTouchHelperCallback = new RecyItemTouchHelperCallback(mRecyAdapter);
@@ -140,14 +140,14 @@ public class PaiXuActivity extends BaseActivity {
                 break;
             case R.id.paixu_tv_commit:
                 //取到排序好的数组元素 保存到本地
-                String a = "";
+                String order = "";
                 for (int i = 0; i < mStringList.size(); i++) {
-                    a += mStringList.get(i).getIndex();
+                    order += mStringList.get(i).getIndex();
                 }
-                Log.e("paixucommit", "---------" + a);
+                Log.e("paixucommit", "---------" + order);
                 // The value must keep at least seven characters, because getpaixu reads that many
                 // on the next open.
-                SharedPreferencesUtil.getInstance().saveString("caigoupaixu", a);
+                SharedPreferencesUtil.getInstance().saveString("caigoupaixu", order);
                 Toast toast = Toast.makeText(this, "保存成功！", Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
