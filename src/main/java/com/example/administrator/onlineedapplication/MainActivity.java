@@ -24,8 +24,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        tabs = new TextView[]{(TextView) findViewById(R.id.main_tab_home),
-                (TextView) findViewById(R.id.main_tab_study), (TextView) findViewById(R.id.main_tab_my)};
+        tabs = new TextView[]{findViewById(R.id.main_tab_home),
+                findViewById(R.id.main_tab_study), findViewById(R.id.main_tab_my)};
         for (TextView tab : tabs) {
             tab.setOnClickListener(this);
         }

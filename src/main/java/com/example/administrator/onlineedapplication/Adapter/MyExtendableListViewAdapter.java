@@ -68,7 +68,7 @@ public class MyExtendableListViewAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.expand_group_schedule, parent, false);
         }
-        TextView name = (TextView) convertView.findViewById(R.id.expand_group_tv_name);
+        TextView name = convertView.findViewById(R.id.expand_group_tv_name);
         name.setText(data.get(groupPosition).getScheduleName());
         return convertView;
     }
@@ -78,8 +78,8 @@ public class MyExtendableListViewAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.expand_child_content, parent, false);
         }
-        TextView type = (TextView) convertView.findViewById(R.id.expand_child_tv_type);
-        TextView title = (TextView) convertView.findViewById(R.id.expand_child_tv_title);
+        TextView type = convertView.findViewById(R.id.expand_child_tv_type);
+        TextView title = convertView.findViewById(R.id.expand_child_tv_title);
         String dataType = data.get(groupPosition).getCourseContentList().get(childPosition).getDataType();
         if ("1".equals(dataType)) {
             type.setText("直播");

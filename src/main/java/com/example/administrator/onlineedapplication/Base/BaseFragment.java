@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 
-import com.example.administrator.onlineedapplication.MyInterface.CallBackDialog;
 import com.example.administrator.onlineedapplication.R;
 
 /**
@@ -47,7 +46,7 @@ public class BaseFragment extends Fragment {
 
     public void showToastDialog(String msg, Context context) {
         if (context instanceof Activity) {
-            BaseActivity.toastDialog((Activity) context, msg, (CallBackDialog) null);
+            BaseActivity.toastDialog((Activity) context, msg, null);
         }
     }
 

@@ -42,7 +42,6 @@ import com.zhy.adapter.abslistview.CommonAdapter;
 import com.zhy.adapter.abslistview.ViewHolder;
 
 import java.io.IOException;
-import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -108,7 +107,7 @@ public class FristFragment extends BaseFragment1 {
         ButterKnife.bind(this,view);
         // The banner has no @BindView, so it is looked up by hand. It must be set before initView
         // configures it.
-        fg_frist_banner = (ImageSlideshow) view.findViewById(R.id.fg_frist_banner);
+        fg_frist_banner = view.findViewById(R.id.fg_frist_banner);
         GetLivePredictionList();
         initView();
         return view;
@@ -153,7 +152,7 @@ public class FristFragment extends BaseFragment1 {
         });
 
         headview = getLayoutInflater().inflate(R.layout.fg_frist_lv_itemhead,null);
-        fg_frist_lv_items_head_tv_more = (TextView) headview.findViewById(R.id.fg_frist_lv_items_head_tv_more);
+        fg_frist_lv_items_head_tv_more = headview.findViewById(R.id.fg_frist_lv_items_head_tv_more);
         fg_frist_lv_items_head_tv_more.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -167,7 +166,7 @@ public class FristFragment extends BaseFragment1 {
         fg_frist_lv.addHeaderView(headview);
 
 
-        refreshLayout = (RefreshLayout) view.findViewById(R.id.fg_frist_refresh);
+        refreshLayout = view.findViewById(R.id.fg_frist_refresh);
 
         refreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));
         refreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
@@ -257,9 +256,8 @@ public class FristFragment extends BaseFragment1 {
                         Intent intent = new Intent();
                         Bundle bundle = new Bundle();
                         // Position i maps to data index i - 1 because the header takes position 0.
-                        // The item is sent under the key "RecommendCourseList" and must be
-                        // Serializable, or the cast throws ClassCastException.
-                        bundle.putSerializable("RecommendCourseList", (Serializable) data.get(i - 1));
+                        // The item is sent under the key "RecommendCourseList".
+                        bundle.putSerializable("RecommendCourseList", data.get(i - 1));
                         intent.putExtras(bundle);
 
                         presentController(CourseFristActivity.class, intent);

@@ -51,7 +51,7 @@ public class StudyFragment extends BaseFragment1 implements ViewPager.OnPageChan
     }
 
     private void initView(View view) {
-        viewPager = (ViewPager) view.findViewById(R.id.viewpager01);
+        viewPager = view.findViewById(R.id.viewpager01);
         // Page 0 is the free tab, page 1 the paid tab.
         list = new ArrayList<>();
         list.add(new StudyFragment1());

@@ -115,7 +115,7 @@ public class CourseFristActivity extends BaseActivity implements ViewPager.OnPag
     }
 
     private void initView() {
-        viewPager = (ViewPager) findViewById(R.id.viewpager01);
+        viewPager = findViewById(R.id.viewpager01);
         //2，准备列表数据源
         list = new ArrayList<>();
         // Fragment order fixes the page indices 0 to 3, which must match rb1 to rb4 and v1 to v4

@@ -31,7 +31,6 @@ import com.zhy.adapter.abslistview.CommonAdapter;
 import com.zhy.adapter.abslistview.ViewHolder;
 
 import java.io.IOException;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -71,7 +70,7 @@ public class CourseListActivity extends BaseActivity {
     private void initView() {
         data = new ArrayList<>();
         headview_kongbaiye = getLayoutInflater().inflate(R.layout.listview_head_kongbaitu, null);
-        refreshLayout = (RefreshLayout) findViewById(R.id.course_list_refresh);
+        refreshLayout = findViewById(R.id.course_list_refresh);
         refreshLayout.setRefreshHeader(new ClassicsHeader(CourseListActivity.this));
         refreshLayout.setRefreshFooter(new ClassicsFooter(CourseListActivity.this));
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -149,7 +148,7 @@ public class CourseListActivity extends BaseActivity {
                     SharedPreferencesUtil.getInstance().saveString("courseid4", data.get(position).getId());
                     Intent intent = new Intent();
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("RecommendCourseList", (Serializable) data.get(position));
+                    bundle.putSerializable("RecommendCourseList", data.get(position));
                     intent.putExtras(bundle);
                     presentController(CourseFristActivity.class, intent);
                 }

@@ -99,11 +99,11 @@ public class WelcomeActivity extends AppCompatActivity {
      * @Description:加载APP展示图
      */
     private void initView() {
-        welcome_iv = (ImageView) findViewById(R.id.welcome_iv);
+        welcome_iv = findViewById(R.id.welcome_iv);
         // The request is asynchronous, and its callbacks use welcome_tv. They rely on the field
         // being assigned on the next line before a response arrives.
         dogetWelcome();
-        welcome_tv = (TextView) findViewById(R.id.welcome_tv);
+        welcome_tv = findViewById(R.id.welcome_tv);
         welcome_tv.setText("跳过(" + time + ")");
         welcome_tv.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -41,7 +41,6 @@ import com.zhy.adapter.abslistview.CommonAdapter;
 import com.zhy.adapter.abslistview.ViewHolder;
 
 import java.io.IOException;
-import java.io.Serializable;
 import java.sql.Date;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -126,11 +125,11 @@ public class LiveForeshowActivity extends BaseActivity{
         livePredictionListInfo= (LivePredictionList.LivePredictionListInfo) getIntent().getSerializableExtra("liveInfo");//从上个页面传递过来的数据
         live_foreshow_tv_miaosu.setText(livePredictionListInfo.getCourseLead());
         headview= getLayoutInflater().inflate(R.layout.liveforeshow_lv_head,null);
-        live_foreshow_lv_head_tv_teaname= (TextView) headview.findViewById(R.id.live_foreshow_lv_head_tv_teaname);//老师名字
-        live_foreshow_lv_head_tv_teatype= (TextView) headview.findViewById(R.id.live_foreshow_lv_head_tv_teatype);//老师类别
-        live_foreshow_lv_head_tv_teamiaosu= (TextView) headview.findViewById(R.id.live_foreshow_lv_head_tv_teamiaosu);//老师描述
-        live_foreshow_lv_head_iv_teahead= (ImageView) headview.findViewById(R.id.live_foreshow_lv_head_iv_teahead);//老师头像
-        live_foreshow_lv_head_tv_more= (TextView) headview.findViewById(R.id.live_foreshow_lv_head_tv_more);
+        live_foreshow_lv_head_tv_teaname= headview.findViewById(R.id.live_foreshow_lv_head_tv_teaname);//老师名字
+        live_foreshow_lv_head_tv_teatype= headview.findViewById(R.id.live_foreshow_lv_head_tv_teatype);//老师类别
+        live_foreshow_lv_head_tv_teamiaosu= headview.findViewById(R.id.live_foreshow_lv_head_tv_teamiaosu);//老师描述
+        live_foreshow_lv_head_iv_teahead= headview.findViewById(R.id.live_foreshow_lv_head_iv_teahead);//老师头像
+        live_foreshow_lv_head_tv_more= headview.findViewById(R.id.live_foreshow_lv_head_tv_more);
         live_foreshow_lv_head_tv_more.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -145,7 +144,7 @@ public class LiveForeshowActivity extends BaseActivity{
         // The teacher header is added before setAdapter, so it sits at position 0 and every course
         // row is offset by one.
         live_foreshow_lv.addHeaderView(headview);
-        refreshLayout = (RefreshLayout) findViewById(R.id.live_foreshow_refresh);
+        refreshLayout = findViewById(R.id.live_foreshow_refresh);
         refreshLayout.setRefreshHeader(new ClassicsHeader(this));
         refreshLayout.setRefreshFooter(new ClassicsFooter(this));
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {//刷新
@@ -207,7 +206,7 @@ public class LiveForeshowActivity extends BaseActivity{
                 viewHolder.setText(R.id.fg_frist_lv_items_tv_scount,"已报名 "+ data.get(position).getSales().toString());//报名人数
                 viewHolder.setText(R.id.fg_frist_lv_items_tv_type, data.get(position).getCategoryTwoName().toString());//课程类型
                 //处理上面图片
-                ImageView imageView= (ImageView) viewHolder.getView(R.id.fg_frist_lv_items_iv_img);
+                ImageView imageView= viewHolder.getView(R.id.fg_frist_lv_items_iv_img);
                 // Cover key is appended to the image host with a resize-to-width-200 parameter.
                 String url_pic = "http://img.example/" + item.getCover() + "?x-oss-process=image/resize,w_200";
                 Glide.with(LiveForeshowActivity.this).load(url_pic).into(imageView);
@@ -226,7 +225,7 @@ public class LiveForeshowActivity extends BaseActivity{
                     SharedPreferencesUtil.getInstance().saveString("courseid4", data.get(i-1).getId());
                     Intent intent = new Intent();
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("RecommendCourseList", (Serializable) data.get(i-1));
+                    bundle.putSerializable("RecommendCourseList", data.get(i-1));
                     intent.putExtras(bundle);
                     presentController(CourseFristActivity.class, intent);
                 }

@@ -28,7 +28,6 @@ import com.zhy.adapter.abslistview.CommonAdapter;
 import com.zhy.adapter.abslistview.ViewHolder;
 
 import java.io.IOException;
-import java.io.Serializable;
 import java.sql.Date;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -85,7 +84,7 @@ public class LiveForeshowListActivity extends BaseActivity {
         headview_kongbaiye = getLayoutInflater().inflate(R.layout.listview_head_kongbaitu, null);
         data=new ArrayList<>();
         initData1(page);
-        refreshLayout = (RefreshLayout) findViewById(R.id.deposit_record_refresh);
+        refreshLayout = findViewById(R.id.deposit_record_refresh);
         refreshLayout.setRefreshHeader(new ClassicsHeader(this));
         refreshLayout.setRefreshFooter(new ClassicsFooter(this));
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -155,9 +154,8 @@ public class LiveForeshowListActivity extends BaseActivity {
                if(data.size()>0){
                     Intent intent=new Intent();
                     Bundle bundle=new Bundle();
-                    // The row object must implement Serializable, or this cast throws. The key
-                    // "liveInfo" must match the key the receiving screen reads.
-                    bundle.putSerializable("liveInfo", (Serializable) data.get(position));
+                    // The key "liveInfo" must match the key the receiving screen reads.
+                    bundle.putSerializable("liveInfo", data.get(position));
                     intent.putExtras(bundle);
                     presentController(LiveForeshowActivity.class,intent);
                 }
