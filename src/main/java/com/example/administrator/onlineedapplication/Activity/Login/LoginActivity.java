@@ -3,6 +3,7 @@ package com.example.administrator.onlineedapplication.Activity.Login;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -96,12 +97,12 @@ public class LoginActivity extends BaseActivity1 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
         ButterKnife.bind(this);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             View decorView = getWindow().getDecorView();
             int option = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION;
             decorView.setSystemUiVisibility(option);
-            getWindow().setNavigationBarColor(0);//设置底部NavigationBar颜色
-            getWindow().setStatusBarColor(0);//设置顶部statusbar颜色
+            getWindow().setNavigationBarColor(Color.TRANSPARENT);//设置底部NavigationBar颜色
+            getWindow().setStatusBarColor(Color.TRANSPARENT);//设置顶部statusbar颜色
         }
         if (SharedPreferencesUtil.getInstance().getBoolean("login")) {
             presentController(MainActivity.class);

@@ -78,8 +78,7 @@ public class OnyPhoneLoginActivity extends BaseActivity {
                         RelativeLayout.LayoutParams.WRAP_CONTENT);
                 int left = ScreenUtil.getInstance(OnyPhoneLoginActivity.this).dip2px(this, 310);
                 params.setMargins(0, left, 0, 0);
-                // -1 equals RelativeLayout.TRUE, which turns CENTER_HORIZONTAL on.
-                params.addRule(RelativeLayout.CENTER_HORIZONTAL,-1);
+                params.addRule(RelativeLayout.CENTER_HORIZONTAL,RelativeLayout.TRUE);
                 testTx.setLayoutParams(params);
                 testTx.setGravity(Gravity.CENTER_HORIZONTAL);
                 testTx.setText("其他方式登录");
