@@ -329,17 +329,17 @@ public class FristFragment extends BaseFragment1 {
                 if (jsonObject.get("resultCode").toString().equals("success")) {
                     // Only the "result" member is parsed here. The banner request below parses the
                     // whole response body instead.
-                    RecommendCourselist livePredictionList = GsonUtil.GsonToBean(jsonObject.get("result").toString(), RecommendCourselist.class);
+                    RecommendCourselist recommendCourselist = GsonUtil.GsonToBean(jsonObject.get("result").toString(), RecommendCourselist.class);
 
-                    data.addAll(livePredictionList.getData());
+                    data.addAll(recommendCourselist.getData());
                     Log.e("获取首页直播预告列表12111",""+data.size());
                     // The server's hasNext flag decides whether the next load-more sends a request
                     // at all.
-                    ishasnext = livePredictionList.getHasNext();
+                    ishasnext = recommendCourselist.getHasNext();
                     // isFrist stays true only until the first successful response, so the initial
                     // load never shows the "no more data" toast. Every later load that reports no
                     // next page does show it.
-                    if(!isFrist && !livePredictionList.getHasNext()){
+                    if(!isFrist && !recommendCourselist.getHasNext()){
                         ToastUtil.showShortToast(getActivity(),"没有更多数据了");
                     }
                     isFrist = false;

@@ -183,18 +183,18 @@ public class CourseListActivity extends BaseActivity {
                 dismissProgressDialog();
                 final JSONObject jsonObject = new JSONObject(result);
                 if (jsonObject.get("resultCode").toString().equals("success")) {
-                    final RecommendCourselist livePredictionList = GsonUtil.GsonToBean(jsonObject.get("result").toString(), RecommendCourselist.class);
+                    final RecommendCourselist recommendCourselist = GsonUtil.GsonToBean(jsonObject.get("result").toString(), RecommendCourselist.class);
                     // Appends rather than replaces. Page 1 replaces the list only because
                     // onRefresh cleared data first.
-                    data.addAll(livePredictionList.getData());
+                    data.addAll(recommendCourselist.getData());
                     Log.e("获取首页直播预告列表12111", data.size() + "");
 
                     // This gates onLoadmore. Once it is false, page stops increasing until a
                     // refresh resets it.
-                    ishasnext = livePredictionList.getHasNext();
+                    ishasnext = recommendCourselist.getHasNext();
                     // Suppressed on the first load. After that, it tells the user the page just
                     // loaded was the last one.
-                    if (!isFrist && !livePredictionList.getHasNext())
+                    if (!isFrist && !recommendCourselist.getHasNext())
                         ToastUtil.showShortToast(CourseListActivity.this,"没有更多数据了");
                     isFrist = false;
                     if (data.size() <= 0) {

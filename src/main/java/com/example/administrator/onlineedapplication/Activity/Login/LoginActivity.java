@@ -547,9 +547,9 @@ public class LoginActivity extends BaseActivity1 {
     /**
      * 用微信授权码登录
      */
-    private void commit(String mobile) {
+    private void commit(String code) {
         Map<String, String> params = new HashMap<>();
-        params.put("code", mobile);
+        params.put("code", code);
         Log.e("AppLoginWx21", params.toString());
         showProgressDialog();
         NetRequest.getInstance().inner_postJsonAsync(Config.AppLoginWx, params, new NetRequest.DataCallBack() {

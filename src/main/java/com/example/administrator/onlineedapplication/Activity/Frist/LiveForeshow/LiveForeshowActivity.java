@@ -371,13 +371,13 @@ public class LiveForeshowActivity extends BaseActivity{
                 JSONObject  jsonObject=new JSONObject(result);
 
                 if (jsonObject.get("resultCode").toString().equals("success")) {
-                    RecommendCourselist livePredictionList= GsonUtil.GsonToBean(jsonObject.get("result").toString(),RecommendCourselist.class);
+                    RecommendCourselist recommendCourselist= GsonUtil.GsonToBean(jsonObject.get("result").toString(),RecommendCourselist.class);
                     // Results are appended, never replaced; refresh relies on the list being
                     // cleared before the call.
-                    data.addAll(livePredictionList.getData());
+                    data.addAll(recommendCourselist.getData());
                     Log.e("获取首页直播预告列表12111",""+data.size());
-                    ishasnext=livePredictionList.getHasNext();
-                    if(isFrist==false &&livePredictionList.getHasNext()==false){
+                    ishasnext=recommendCourselist.getHasNext();
+                    if(isFrist==false &&recommendCourselist.getHasNext()==false){
                         ToastUtil.showShortToast(LiveForeshowActivity.this,"没有更多数据了");
                     }
                     isFrist=false;

@@ -227,14 +227,14 @@ public class PinglunFragment extends BaseFragment {
                 if (jsonObject.get("resultCode").toString().equals("success")) {
                     // The comment page sits under "result" and is turned back into a string for
                     // Gson.
-                    CourseCommentList couponList = GsonUtil.GsonToBean(jsonObject.get("result").toString(), CourseCommentList.class);
-                    data.addAll(couponList.getData());
+                    CourseCommentList courseCommentList = GsonUtil.GsonToBean(jsonObject.get("result").toString(), CourseCommentList.class);
+                    data.addAll(courseCommentList.getData());
                     // This flag decides whether the next load-more gesture sends a request.
-                    ishasnext = couponList.getHasNext();
+                    ishasnext = courseCommentList.getHasNext();
                     // The "no more data" toast is suppressed only for the very first response.
                     // isFrist stays false afterwards, including after pull-to-refresh.
                     if (isFrist != true) {  //若为第一次载入数据就不显示已没有数据
-                        if (couponList.getHasNext() == false) {
+                        if (courseCommentList.getHasNext() == false) {
                             ToastUtil.showShortToast(getActivity(), "没有更多数据了");
                         }
                     }

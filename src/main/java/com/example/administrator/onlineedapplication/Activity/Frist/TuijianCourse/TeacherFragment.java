@@ -136,10 +136,10 @@ public class TeacherFragment extends BaseFragment {
 
                 if (jsonObject.get("resultCode").toString().equals("success")) {
                     // The whole response is parsed here, and the teachers come from getResult.
-                    Teacher1 couponList = GsonUtil.GsonToBean(result, Teacher1.class);
+                    Teacher1 teacherList = GsonUtil.GsonToBean(result, Teacher1.class);
 
                     // Teachers are appended to the list. Nothing in this class clears data.
-                    data.addAll(couponList.getResult());
+                    data.addAll(teacherList.getResult());
 
                     isFrist = false;
 

@@ -158,25 +158,25 @@ public class TimetableFragment extends BaseFragment {
                 dismissProgressDialog();
                 if (jsonObject.get("resultCode").toString().equals("success")) {
 
-                    CourseScheduleList livePredictionList = GsonUtil.GsonToBean(jsonObject.get("result").toString(), CourseScheduleList.class);
+                    CourseScheduleList courseScheduleList = GsonUtil.GsonToBean(jsonObject.get("result").toString(), CourseScheduleList.class);
 
-                    for (int i=0;i<livePredictionList.getData().size();i++){
+                    for (int i=0;i<courseScheduleList.getData().size();i++){
 
-                        if(livePredictionList.getData().get(i).getStatus().equals("1")){
+                        if(courseScheduleList.getData().get(i).getStatus().equals("1")){
 
-                            data.add(livePredictionList.getData().get(i));
+                            data.add(courseScheduleList.getData().get(i));
                         }
                     }
 
 
 
                     Log.e("GetCourseScheduleList2", data.size()+"");
-                    ishasnext = livePredictionList.getHasNext();//判断是否有更多
+                    ishasnext = courseScheduleList.getHasNext();//判断是否有更多
 
                     // The "no more data" toast is shown only after the first load. A single-page
                     // result therefore never shows it.
                     if (!isFrist) {
-                        if (!livePredictionList.getHasNext()) {
+                        if (!courseScheduleList.getHasNext()) {
                             ToastUtil.showShortToast(getActivity(), "没有更多数据了");
                         }
                     }
