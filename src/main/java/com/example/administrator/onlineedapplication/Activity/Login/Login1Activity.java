@@ -470,8 +470,8 @@ public class Login1Activity extends BaseActivity1 {
                     JPushInterface.setAlias(getApplicationContext(),
                             1,
                             (String) msg.obj);
-                    Log.d(TAG, "Set alias in handler." + (String) msg.obj);
-                    Log.e("CommonCallback", "阿里推送别名设置1" + (String) msg.obj);
+                    Log.d(TAG, "Set alias in handler." + msg.obj);
+                    Log.e("CommonCallback", "阿里推送别名设置1" + msg.obj);
                     Log.e("CommonCallback", "阿里推送别名设置2");
                     dismissProgressDialog();
                     ToastUtil.showCenterToast(Login1Activity.this, "登录成功");

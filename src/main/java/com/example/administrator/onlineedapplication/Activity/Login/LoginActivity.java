@@ -727,8 +727,8 @@ public class LoginActivity extends BaseActivity1 {
                     onLoginEvent.put("loginf", "登录事件啊");
                     StatsConfig.getInstance().onLoginEvent(LoginActivity.this, onLoginEvent);
                     JPushInterface.setAlias(getApplicationContext(), 1, (String) msg.obj);
-                    Log.d(TAG, "Set alias in handler." + (String) msg.obj);
-                    Log.e("CommonCallback", "阿里推送别名设置1" + (String) msg.obj);
+                    Log.d(TAG, "Set alias in handler." + msg.obj);
+                    Log.e("CommonCallback", "阿里推送别名设置1" + msg.obj);
                     Log.e("CommonCallback", "阿里推送别名设置2");
                     dismissProgressDialog();
                     ToastUtil.showCenterToast(LoginActivity.this, "登录成功");
