@@ -1,8 +1,8 @@
 package com.example.administrator.onlineedapplication.MyInterface;
 
 /**
- * Callback that hands a single dept id string back to its caller.
+ * Callback that hands the text a dialog confirms (or "") back to its caller.
  */
 public interface CallBackDialog {
-    void onsucceed(String deptid);
+    void onsucceed(String msg);
 }

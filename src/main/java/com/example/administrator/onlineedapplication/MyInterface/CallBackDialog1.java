@@ -1,8 +1,8 @@
 package com.example.administrator.onlineedapplication.MyInterface;
 
 /**
- * Callback that hands a dept id and its dept name back together.
+ * Callback that hands a rating dialog's comment text and its star score back together.
  */
 public interface CallBackDialog1 {
-    void onsucceed(String deptid,String deptname);
+    void onsucceed(String msg,String score);
 }
