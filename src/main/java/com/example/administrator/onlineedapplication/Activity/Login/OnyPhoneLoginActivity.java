@@ -76,8 +76,7 @@ public class OnyPhoneLoginActivity extends BaseActivity {
                 TextView testTx = new TextView(this);
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                         RelativeLayout.LayoutParams.WRAP_CONTENT);
-                int left = ScreenUtil.getInstance(OnyPhoneLoginActivity.this).dip2px(this, 310);
-                params.setMargins(0, left, 0, 0);
+                params.setMargins(0, ScreenUtil.getInstance(OnyPhoneLoginActivity.this).dip2px(this, 310), 0, 0);
                 params.addRule(RelativeLayout.CENTER_HORIZONTAL,RelativeLayout.TRUE);
                 testTx.setLayoutParams(params);
                 testTx.setGravity(Gravity.CENTER_HORIZONTAL);
