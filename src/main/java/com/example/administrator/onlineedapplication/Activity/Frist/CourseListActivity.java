@@ -31,7 +31,6 @@ import com.zhy.adapter.abslistview.CommonAdapter;
 import com.zhy.adapter.abslistview.ViewHolder;
 
 import java.io.IOException;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -71,7 +70,7 @@ public class CourseListActivity extends BaseActivity {
     private void initView() {
         data = new ArrayList<>();
         headview_kongbaiye = getLayoutInflater().inflate(R.layout.listview_head_kongbaitu, null);
-        refreshLayout = (RefreshLayout) findViewById(R.id.course_list_refresh);
+        refreshLayout = findViewById(R.id.course_list_refresh);
         refreshLayout.setRefreshHeader(new ClassicsHeader(CourseListActivity.this));
         refreshLayout.setRefreshFooter(new ClassicsFooter(CourseListActivity.this));
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -149,7 +148,7 @@ public class CourseListActivity extends BaseActivity {
                     SharedPreferencesUtil.getInstance().saveString("courseid4", data.get(position).getId());
                     Intent intent = new Intent();
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("RecommendCourseList", (Serializable) data.get(position));
+                    bundle.putSerializable("RecommendCourseList", data.get(position));
                     intent.putExtras(bundle);
                     presentController(CourseFristActivity.class, intent);
                 }
@@ -184,18 +183,18 @@ public class CourseListActivity extends BaseActivity {
                 dismissProgressDialog();
                 final JSONObject jsonObject = new JSONObject(result);
                 if (jsonObject.get("resultCode").toString().equals("success")) {
-                    final RecommendCourselist livePredictionList = GsonUtil.GsonToBean(jsonObject.get("result").toString(), RecommendCourselist.class);
+                    final RecommendCourselist recommendCourselist = GsonUtil.GsonToBean(jsonObject.get("result").toString(), RecommendCourselist.class);
                     // Appends rather than replaces. Page 1 replaces the list only because
                     // onRefresh cleared data first.
-                    data.addAll(livePredictionList.getData());
+                    data.addAll(recommendCourselist.getData());
                     Log.e("获取首页直播预告列表12111", data.size() + "");
 
                     // This gates onLoadmore. Once it is false, page stops increasing until a
                     // refresh resets it.
-                    ishasnext = livePredictionList.getHasNext();
+                    ishasnext = recommendCourselist.getHasNext();
                     // Suppressed on the first load. After that, it tells the user the page just
                     // loaded was the last one.
-                    if (!isFrist && !livePredictionList.getHasNext())
+                    if (!isFrist && !recommendCourselist.getHasNext())
                         ToastUtil.showShortToast(CourseListActivity.this,"没有更多数据了");
                     isFrist = false;
                     if (data.size() <= 0) {

@@ -3,6 +3,7 @@ package com.example.administrator.onlineedapplication.Activity.Login;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -96,12 +97,12 @@ public class LoginActivity extends BaseActivity1 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
         ButterKnife.bind(this);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             View decorView = getWindow().getDecorView();
             int option = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION;
             decorView.setSystemUiVisibility(option);
-            getWindow().setNavigationBarColor(0);//设置底部NavigationBar颜色
-            getWindow().setStatusBarColor(0);//设置顶部statusbar颜色
+            getWindow().setNavigationBarColor(Color.TRANSPARENT);//设置底部NavigationBar颜色
+            getWindow().setStatusBarColor(Color.TRANSPARENT);//设置顶部statusbar颜色
         }
         if (SharedPreferencesUtil.getInstance().getBoolean("login")) {
             presentController(MainActivity.class);
@@ -546,9 +547,9 @@ public class LoginActivity extends BaseActivity1 {
     /**
      * 用微信授权码登录
      */
-    private void commit(String mobile) {
+    private void commit(String code) {
         Map<String, String> params = new HashMap<>();
-        params.put("code", mobile);
+        params.put("code", code);
         Log.e("AppLoginWx21", params.toString());
         showProgressDialog();
         NetRequest.getInstance().inner_postJsonAsync(Config.AppLoginWx, params, new NetRequest.DataCallBack() {
@@ -726,8 +727,8 @@ public class LoginActivity extends BaseActivity1 {
                     onLoginEvent.put("loginf", "登录事件啊");
                     StatsConfig.getInstance().onLoginEvent(LoginActivity.this, onLoginEvent);
                     JPushInterface.setAlias(getApplicationContext(), 1, (String) msg.obj);
-                    Log.d(TAG, "Set alias in handler." + (String) msg.obj);
-                    Log.e("CommonCallback", "阿里推送别名设置1" + (String) msg.obj);
+                    Log.d(TAG, "Set alias in handler." + msg.obj);
+                    Log.e("CommonCallback", "阿里推送别名设置1" + msg.obj);
                     Log.e("CommonCallback", "阿里推送别名设置2");
                     dismissProgressDialog();
                     ToastUtil.showCenterToast(LoginActivity.this, "登录成功");
