@@ -50,7 +50,7 @@ public class MyApplication extends Application {
         params.put("courseContentId", courseContentId);
         params.put("userIcon", SharedPreferencesUtil.getInstance().getString("icon"));
         params.put("userNickName", SharedPreferencesUtil.getInstance().getString("nickName"));
-        params.put("startDate", SharedPreferencesUtil.getInstance().getString9("startDate"));
+        params.put("startDate", SharedPreferencesUtil.getInstance().getTimeOrEpoch("startDate"));
         params.put("endDate", ToolUtils.getNowTime() + "");
         params.put("finishProportion", finishProportion);
         NetRequest.getInstance().inner_postJsonAsync(Config.AddUserLearningHistory, params, new NetRequest.DataCallBack() {

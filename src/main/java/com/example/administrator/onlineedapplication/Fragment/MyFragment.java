@@ -103,7 +103,7 @@ public class MyFragment extends BaseFragment1{
             }
             if(SharedPreferencesUtil.getInstance().getString("sex")!=null){
                 // "1" selects the men icon and any other value selects the women icon.
-                if(SharedPreferencesUtil.getInstance().getString4("sex").equals("1")){
+                if(SharedPreferencesUtil.getInstance().getStringOrZero("sex").equals("1")){
                     fg_my_tv_sex.setImageResource(R.drawable.men);
                 }else{
                     fg_my_tv_sex.setImageResource(R.drawable.women);

@@ -67,35 +67,35 @@ public class SharedPreferencesUtil {
         return prefer.getString(name, null);
     }
     // 获取String方法
-    public String getString2(String name) {
+    public String getSevenItemOrder(String name) {
         return prefer.getString(name, "1234567");
     }
     // 获取String方法
-    public String getString3(String name) {
+    public String getTenItemOrder(String name) {
         return prefer.getString(name, "123456789a");
     }
     // 获取String方法
-    public String getString4(String name) {
+    public String getStringOrZero(String name) {
         return prefer.getString(name, "0");
     }
     // 获取String方法
-    public String getString5(String name) {
+    public String getEighteenItemOrder(String name) {
         return prefer.getString(name, "123456789abcdefghi");
     }
     // 获取String方法
-    public String getString6(String name) {
+    public String getStringOrDefaultWord(String name) {
         return prefer.getString(name, "默认");
     }    // 获取String方法
-    public String getString7(String name) {
+    public String getNumberOrZero(String name) {
         return prefer.getString(name, "0.0");
     }
     // 获取String方法
-    public String getString8(String name) {
+    public String getStringOrEmpty(String name) {
         // An empty string here means the key is missing or the stored value is empty.
         return prefer.getString(name, "");
     }
     // 获取String方法
-    public String getString9(String name) {
+    public String getTimeOrEpoch(String name) {
         return prefer.getString(name, "1970-01-01 00:00:00");
     }
 }

@@ -101,8 +101,8 @@ public class Login1Activity extends BaseActivity1 {
         } else {
             YiJianLogin();
         }
-        if (!SharedPreferencesUtil.getInstance().getString8("user_id").equals("")) {
-            login1_user_id.setText(SharedPreferencesUtil.getInstance().getString8("user_id"));
+        if (!SharedPreferencesUtil.getInstance().getStringOrEmpty("user_id").equals("")) {
+            login1_user_id.setText(SharedPreferencesUtil.getInstance().getStringOrEmpty("user_id"));
         }
     }
 

@@ -110,8 +110,8 @@ public class LoginActivity extends BaseActivity1 {
         }else {
             YiJianLogin();
         }
-        if (!SharedPreferencesUtil.getInstance().getString8("user_id").equals("")){
-            login_user_id.setText(SharedPreferencesUtil.getInstance().getString8("user_id"));
+        if (!SharedPreferencesUtil.getInstance().getStringOrEmpty("user_id").equals("")){
+            login_user_id.setText(SharedPreferencesUtil.getInstance().getStringOrEmpty("user_id"));
         }
 
 

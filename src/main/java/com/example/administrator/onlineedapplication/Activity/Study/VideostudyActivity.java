@@ -452,7 +452,7 @@ public class VideostudyActivity extends BaseActivity {
                     // Milliseconds since the first progress event, read from the stored
                     // "startDate".
                     long diff = ToolUtils.getNowTime() -
-                            Long.valueOf(SharedPreferencesUtil.getInstance().getString7("startDate"));
+                            Long.valueOf(SharedPreferencesUtil.getInstance().getNumberOrZero("startDate"));
                     //已观看的秒数
                     long time = diff / (1000);
                     // More than 60 s watched always reports history before leaving; e.g. startDate
@@ -605,7 +605,7 @@ public class VideostudyActivity extends BaseActivity {
                 if (progress1 > 0) {
                     Log.e("账单EventonBackPressed1", "Event" + ToolUtils.getNowTime());
                     long diff = ToolUtils.getNowTime() -
-                            Long.valueOf(SharedPreferencesUtil.getInstance().getString7("startDate"));
+                            Long.valueOf(SharedPreferencesUtil.getInstance().getNumberOrZero("startDate"));
                     Log.e("账单EventonBackPressed11", "Event" + diff);
                     //已观看的秒数
                     long time = diff / (1000);
@@ -759,7 +759,7 @@ public class VideostudyActivity extends BaseActivity {
             if (progress1 > 0) {
                 Log.e("账单EventonBackPressed1", "Event" + ToolUtils.getNowTime());
                 long diff = ToolUtils.getNowTime() -
-                        Long.valueOf(SharedPreferencesUtil.getInstance().getString7("startDate"));
+                        Long.valueOf(SharedPreferencesUtil.getInstance().getNumberOrZero("startDate"));
                 Log.e("账单EventonBackPressed11", "Event" + diff);
                 //已观看的秒数
                 long time = diff / (1000);
@@ -856,7 +856,7 @@ public class VideostudyActivity extends BaseActivity {
         params.put("userIcon", SharedPreferencesUtil.getInstance().getString("icon"));
         params.put("userNickName", SharedPreferencesUtil.getInstance().getString("nickName"));
 
-        params.put("startDate", SharedPreferencesUtil.getInstance().getString9("startDate"));
+        params.put("startDate", SharedPreferencesUtil.getInstance().getTimeOrEpoch("startDate"));
         params.put("endDate", ToolUtils.getNowTime() + "");
         params.put("finishProportion", progress1 + "");
         Log.e("AddUserLearningHistory", "" + params.toString());

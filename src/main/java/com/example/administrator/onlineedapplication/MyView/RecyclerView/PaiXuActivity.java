@@ -37,7 +37,7 @@ public class PaiXuActivity extends BaseActivity {
         // This must run before initRecy(), which uses mRecyclerView.
         ButterKnife.bind(this); // 进行初始化
         // Reads the saved order string under the same key that the commit button writes.
-        paixu = SharedPreferencesUtil.getInstance().getString2("caigoupaixu");
+        paixu = SharedPreferencesUtil.getInstance().getSevenItemOrder("caigoupaixu");
         initRecy();
     }
 

@@ -62,7 +62,7 @@ public class LoginActivityTest extends AppTest {
         assertEquals("u1", prefs.getString("id"));
         assertEquals("学员小张", prefs.getString("nickName"));
         assertEquals("13800000001", prefs.getString("mobile"));
-        assertEquals("13800000001", prefs.getString8("user_id"));
+        assertEquals("13800000001", prefs.getStringOrEmpty("user_id"));
         assertEquals("u1", pushAlias());
         next(login, MainActivity.class);
     }

@@ -43,7 +43,7 @@ public class BalanceActivity extends BaseActivity {
         // Any exception is only logged, so the screen still opens and keeps the layout's default
         // text.
         try {
-            balance_tv_money.setText(AmountUtils.changeF2Y(SharedPreferencesUtil.getInstance().getString7("balance")));
+            balance_tv_money.setText(AmountUtils.changeF2Y(SharedPreferencesUtil.getInstance().getNumberOrZero("balance")));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -62,7 +62,7 @@ public class BalanceActivity extends BaseActivity {
                 case R.id.balance_tv_deposit:
                     // The deposit screen opens only for a nonzero stored balance; a zero balance
                     // shows a centered toast instead.
-                    double balance= Double.valueOf(SharedPreferencesUtil.getInstance().getString7("balance"));
+                    double balance= Double.valueOf(SharedPreferencesUtil.getInstance().getNumberOrZero("balance"));
                     if (balance!=0){
                         presentController(DepositActivity.class);
                     }else {

@@ -79,7 +79,7 @@ public class DepositActivity extends BaseActivity {
         try {
             // The stored "balance" string goes through AmountUtils.changeF2Y before display. If
             // that throws, only the stack trace is printed and the label keeps its layout text.
-            deposit_tv_amtyue.setText("钱包余额：" + AmountUtils.changeF2Y(SharedPreferencesUtil.getInstance().getString7("balance")));
+            deposit_tv_amtyue.setText("钱包余额：" + AmountUtils.changeF2Y(SharedPreferencesUtil.getInstance().getNumberOrZero("balance")));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -97,7 +97,7 @@ public class DepositActivity extends BaseActivity {
                 break;
             case R.id.deposit_tv_alltixian:
                 // This fills the field with the same converted balance that the label shows.
-                deposit_ed_amt.setText(AmountUtils.changeF2Y(SharedPreferencesUtil.getInstance().getString7("balance")));
+                deposit_ed_amt.setText(AmountUtils.changeF2Y(SharedPreferencesUtil.getInstance().getNumberOrZero("balance")));
                 break;
             case R.id.deposit_tv_tixian:
                 // The empty check must come first, because Double.valueOf("") throws
@@ -107,7 +107,7 @@ public class DepositActivity extends BaseActivity {
                     ToastUtil.showCenterToast(DepositActivity.this, "请输入要提现的金额");
                 } else if (userBankInfo == null || userBankInfo.getAccount().equals("")) {
                     ToastUtil.showCenterToast(DepositActivity.this, "请先完善提现信息");
-                } else if (Double.valueOf(deposit_ed_amt.getText().toString()) > Double.valueOf(AmountUtils.changeF2Y(SharedPreferencesUtil.getInstance().getString7("balance")))) {
+                } else if (Double.valueOf(deposit_ed_amt.getText().toString()) > Double.valueOf(AmountUtils.changeF2Y(SharedPreferencesUtil.getInstance().getNumberOrZero("balance")))) {
                     ToastUtil.showCenterToast(DepositActivity.this, "提现金额不能大于余额");
                 } else if (Double.valueOf(deposit_ed_amt.getText().toString()) == 0) {
                     ToastUtil.showCenterToast(DepositActivity.this, "提现金额不能等于0");
@@ -201,10 +201,10 @@ public class DepositActivity extends BaseActivity {
                     ToastUtil.showCenterToast(DepositActivity.this, "" + jsonObject.get("resultMsg").toString());
                     // The local balance is lowered by the amount sent, in fen, using double
                     // arithmetic. For example, "10000" minus "3000" is saved as "7000.0".
-                    SharedPreferencesUtil.getInstance().saveString("balance", (Double.valueOf(SharedPreferencesUtil.getInstance().getString7("balance")) - Double.valueOf(amount)) + "");
+                    SharedPreferencesUtil.getInstance().saveString("balance", (Double.valueOf(SharedPreferencesUtil.getInstance().getNumberOrZero("balance")) - Double.valueOf(amount)) + "");
                     // This posts the lowered balance under the KeyName.TIXIAN_SUCCESS tag for its
                     // subscribers. The activity stays open afterwards.
-                    EventBus.getDefault().post(SharedPreferencesUtil.getInstance().getString7("balance"), KeyName.TIXIAN_SUCCESS);
+                    EventBus.getDefault().post(SharedPreferencesUtil.getInstance().getNumberOrZero("balance"), KeyName.TIXIAN_SUCCESS);
                 } else {
                     showToastDialog(jsonObject.get("resultMsg").toString(), DepositActivity.this);
 

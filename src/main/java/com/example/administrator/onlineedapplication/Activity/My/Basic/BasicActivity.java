@@ -132,7 +132,7 @@ public class BasicActivity extends BaseActivity {
             basic_tv_name.setText(SharedPreferencesUtil.getInstance().getString("nickName"));
         }
         if (SharedPreferencesUtil.getInstance().getString("sex")!=null){
-            if (SharedPreferencesUtil.getInstance().getString4("sex").equals("1")){
+            if (SharedPreferencesUtil.getInstance().getStringOrZero("sex").equals("1")){
                 basic_tv_sex.setText("男");
             }else {
                 basic_tv_sex.setText("女");

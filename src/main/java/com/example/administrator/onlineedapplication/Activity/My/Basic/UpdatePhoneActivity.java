@@ -99,7 +99,7 @@ public class UpdatePhoneActivity extends BaseActivity {
         // saved in DoGetCode, or parse() will reject the stored value.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss ");
         Date curDate1 = new Date(System.currentTimeMillis());//获取当前时间
-        String oldtime = SharedPreferencesUtil.getInstance().getString9("time");
+        String oldtime = SharedPreferencesUtil.getInstance().getTimeOrEpoch("time");
         try {
             Date moldtime = formatter.parse(oldtime);
             // Seconds since the last code was sent; the countdown goes on with those left.

@@ -380,7 +380,7 @@ public class SureOrderActivity extends BaseActivity {
         } else {
             Map<String, String> params = new HashMap<>();
             params.put("userId", SharedPreferencesUtil.getInstance().getString("id"));
-            params.put("realName", SharedPreferencesUtil.getInstance().getString6("realName"));
+            params.put("realName", SharedPreferencesUtil.getInstance().getStringOrDefaultWord("realName"));
             params.put("courseId", recommendCourselistInfo.getId());
             params.put("payType", "2");
             params.put("userAddressId", userAddressId);
